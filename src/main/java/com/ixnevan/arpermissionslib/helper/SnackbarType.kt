@@ -1,0 +1,7 @@
+package com.ixnevan.arpermissionslib.helper
+
+enum class SnackbarType {
+    CAMERA,
+    AUDIO,
+    NONE
+}

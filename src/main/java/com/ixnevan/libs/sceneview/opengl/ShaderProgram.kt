@@ -1,0 +1,57 @@
+package com.ixnevan.libs.sceneview.opengl
+
+import android.opengl.GLES20.*
+
+class ShaderProgram(
+    val vertexShaderCode: String,
+    val fragmentShaderCode: String
+) {
+    companion object {
+        private const val TAG = "ShaderProgram"
+    }
+
+    var id: Int = 0
+        private set
+
+    fun createProgram() {
+        val vertexShader =
+            ShaderUtil.loadGLShaderFromCode(TAG, GL_VERTEX_SHADER, vertexShaderCode)
+        val fragmentShader =
+            ShaderUtil.loadGLShaderFromCode(TAG, GL_FRAGMENT_SHADER, fragmentShaderCode)
+        val program = glCreateProgram()
+
+        if (program != 0) {
+            glAttachShader(program, vertexShader)
+            glAttachShader(program, fragmentShader)
+            glLinkProgram(program)
+            glUseProgram(program)
+
+            GLError.check(TAG, "Program creation")
+
+            glDetachShader(program, vertexShader)
+            glDetachShader(program, fragmentShader)
+            id = program
+        }
+        glDeleteShader(vertexShader)
+        glDeleteShader(fragmentShader)
+
+        GLError.check(TAG, "Shaders delete")
+    }
+
+    fun deleteProgram() {
+        glDeleteProgram(id)
+        id = 0
+    }
+
+    fun getUniformLocation(name: String): Int {
+        return glGetUniformLocation(id, name)
+    }
+
+    fun getAttribLocation(name: String): Int {
+        return glGetAttribLocation(id, name)
+    }
+
+    fun use() {
+        glUseProgram(id)
+    }
+}

@@ -1,0 +1,81 @@
+package com.ixnevan.nativelivedatalib.swig;
+
+import androidx.lifecycle.LiveData;
+
+import com.ixnevan.swigcallbacklib.VoidSignalCallback;
+import com.ixnevan.swigcallbacklib.VoidSignalCallbackImpl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class NativeLiveDataSize extends LiveData<android.util.Size> {
+
+  private final VoidSignalCallback m_callback =  new VoidSignalCallbackImpl() {
+    @Override
+    public void OnCallback() {
+      // Callback from the native side that the value has changed.
+      setValue(GetNativeValue());
+    }
+  };
+
+  @Override
+  protected void onActive() {
+    // Keep a strong reference to this instance while it is active.
+    s_keepMeAlive.add(this);
+    super.onActive();
+  }
+
+  @Override
+  protected void onInactive() {
+    s_keepMeAlive.remove(this);
+    super.onInactive();
+  }
+
+  private final static List<NativeLiveDataSize> s_keepMeAlive =
+          new ArrayList<>();
+  
+
+
+  private transient long swigCPtr;
+  private transient boolean swigCMemOwn;
+
+  public NativeLiveDataSize(long cPtr, boolean cMemoryOwn) {
+    swigCMemOwn = cMemoryOwn;
+    swigCPtr = cPtr;
+    // Register our callback on the native side.
+    RegisterNative(m_callback);
+    // Set the initial value.
+    setValue(GetNativeValue());
+  }
+
+  public static long getCPtr(NativeLiveDataSize obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+  
+  @Override
+  protected void finalize() {
+    delete();
+  }
+
+  public synchronized void delete() {
+    if (swigCPtr != 0) {
+      if (swigCMemOwn) {
+        swigCMemOwn = false;
+        NativeLiveDataSWIGJNI.delete_NativeLiveDataSize(swigCPtr);
+      }
+      swigCPtr = 0;
+    }
+  }
+
+  private android.util.Size GetNativeValue() {
+    long native_value =   NativeLiveDataSWIGJNI.NativeLiveDataSize_GetNativeValue(swigCPtr, this);
+
+    // Splitting the long value into a pair of ints of width and height
+    return new android.util.Size((int)(native_value >> 32),(int)(native_value & 0xFFFFFFFF));
+  }
+
+  private void RegisterNative(VoidSignalCallback callback) {
+    NativeLiveDataSWIGJNI.NativeLiveDataSize_RegisterNative(swigCPtr, this, VoidSignalCallback.getCPtr(callback), callback);
+  }
+
+}

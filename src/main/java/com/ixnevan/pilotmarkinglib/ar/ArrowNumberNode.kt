@@ -1,0 +1,46 @@
+package com.ixnevan.pilotmarkinglib.ar
+
+import com.ixnevan.libs.sceneview.ar.ArDepthWrapper
+import com.ixnevan.libs.sceneview.rendering.RenderableModel
+import com.ixnevan.libs.sceneview.scene.ISceneCamera
+import com.ixnevan.pilotmarkinglib.marking.MarkerNode
+import com.ixnevan.pilotmarkinglib.marking.MarkerNodeChild
+import com.ixnevan.pilotmarkinglib.rendering.ObjectRenderer
+
+class ArrowNumberNode(
+    renderableModel: RenderableModel,
+    markerNode: MarkerNode,
+    private val renderer: ObjectRenderer,
+    private val camera: ISceneCamera,
+    private val arDepthWrapper: ArDepthWrapper?,
+) : MarkerNodeChild(markerNode) {
+
+    private val objColor = floatArrayOf(255f, 255f, 255f, 255f)
+
+    init {
+        renderer.apply {
+            useModel(renderableModel)
+            blendMode = ObjectRenderer.BlendMode.Grid
+            setMaterialProperties(0f, 1f, 0f, 6f)
+        }
+
+        setRenderer(renderer)
+    }
+
+    override fun render() {
+        if (useOcclusion()) {
+            arDepthWrapper?.transferDepthDataTo(renderer)
+        }
+
+        val modelMatrix = worldModelMatrix
+        val viewMatrix = camera.viewMatrix
+        val projectionMatrix = camera.projectionMatrix
+        renderer.draw(
+            modelMatrix.data,
+            viewMatrix.data,
+            projectionMatrix.data,
+            objColor,
+            scene?.getLightCorrection(),
+        )
+    }
+}

@@ -1,0 +1,49 @@
+package com.ixnevan.pilotmarkinglib.ar
+
+import com.ixnevan.libs.sceneview.ar.ArDepthWrapper
+import com.ixnevan.libs.sceneview.rendering.RenderableModel
+import com.ixnevan.libs.sceneview.scene.ISceneCamera
+import com.ixnevan.pilotmarkinglib.marking.MarkerNode
+import com.ixnevan.pilotmarkinglib.marking.MarkerNodeChild
+import com.ixnevan.pilotmarkinglib.rendering.ObjectRenderer
+
+/** 3D text node.  */
+class TextIndicatorNode(
+    markerNode: MarkerNode,
+    textIndicatorBackgroundNode: TextIndicatorBackgroundNode,
+    renderableModel: RenderableModel,
+    private val renderer: ObjectRenderer,
+    private val camera: ISceneCamera,
+    private val arDepthWrapper: ArDepthWrapper?
+) : MarkerNodeChild(markerNode), TextIndicatorBackgroundNode.ArProvider {
+    override fun shouldUseOcclusion(): Boolean = useOcclusion()
+
+    init {
+        renderer.useModel(renderableModel)
+        renderer.setBlendMode(ObjectRenderer.BlendMode.Grid)
+        renderer.setMaterialProperties(0.0f, 1.0f, 0.0f, 6.0f)
+        setRenderer(renderer)
+        setRenderableModel(renderableModel)
+
+        addChild(textIndicatorBackgroundNode)
+
+        textIndicatorBackgroundNode.setArProvider(this)
+    }
+
+    override fun render() {
+        if (useOcclusion() && arDepthWrapper != null) {
+            arDepthWrapper.transferDepthDataTo(renderer)
+        }
+
+        val modelMatrix = worldModelMatrix
+        val cameraViewMatrix = camera.viewMatrix
+        val cameraProjectionMatrix = camera.projectionMatrix
+        renderer.draw(
+            modelMatrix.data,
+            cameraViewMatrix.data,
+            cameraProjectionMatrix.data,
+            drawColor,
+            scene?.lightCorrection
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixnevan.pilotmarkinglib.helper
+
+interface IUserInteractionCallback
+{
+    fun onDrawingAdded()
+    fun onArrowAdded()
+}

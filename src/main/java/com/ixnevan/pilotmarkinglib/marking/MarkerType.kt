@@ -1,0 +1,14 @@
+package com.ixnevan.pilotmarkinglib.marking
+
+enum class MarkerType {
+    NumberedArrow,
+    IndicatedDrawing,
+    FadingNumberedArrow,
+    FadingIndicatedDrawing,
+    Emoji,
+    Text,
+    ArrowWithoutNumber,
+    DrawingWithoutIndicator,
+    Gif,
+    DownloadedObject
+}

@@ -1,0 +1,114 @@
+package com.ixnevan.pilotmarkinglib.marking
+
+import com.ixnevan.libs.sceneview.scene.Node
+
+/**
+ * This class is used to maintain a list of markers on the current screen.
+ * It provide helper methods to keep the list of markers in sync with the list of node in the scene.
+ * It also handles a list of arrow numbers that is not allowed to exceed 9 numbers per participant
+ * @param markerEvents: action to perform when the max number of markers is exceeded and the first
+ * marker should be removed
+ */
+class MarkersList(private val markerEvents: MarkerEvents) {
+    private val markerList: ArrayList<Marker> = arrayListOf()
+    private val arrowNumberProvider: ArrowNumberProvider = ArrowNumberProvider(MAX_NUMBERS_OF_MARKERS)
+    var selectedMarkerNode: MarkerNode? = null
+        private set
+
+    fun addMarker(marker: Marker) {
+        markerList.add(marker)
+        if (marker.getType() == MarkerType.NumberedArrow) {
+            arrowNumberProvider.increaseArrowNumber(marker.getParticipantId())
+        }
+        val participantNumbersOfMarkers = getMarkersFromParticipant(marker.getParticipantId())
+        if (participantNumbersOfMarkers.size > MAX_NUMBERS_OF_MARKERS) {
+            //we check before if the entry exists, therefore this will not crash
+            val lastMarker = participantNumbersOfMarkers.first()
+            lastMarker.detach()
+            markerList.remove(lastMarker)
+            markerEvents.onMarkerRemovedAutomatically(lastMarker)
+        }
+    }
+
+    fun removeAllMarkers(): Boolean {
+        val markersWereRemoved = markerList.size > 0
+        markerList.forEach { markerEntry -> markerEntry.detach() }
+        markerList.clear()
+        arrowNumberProvider.resetAllArrowNumbers()
+        selectedMarkerNode = null
+        return markersWereRemoved
+    }
+
+    fun extractMarkerOfParticipant(participantId: Long): List<Marker> {
+        val markersOfClient = getMarkersFromParticipant(participantId)
+        getMarkersFromParticipant(participantId).forEach { markerEntry ->
+            markerList.remove(markerEntry)
+            if (markerEntry.getType() == MarkerType.NumberedArrow) {
+                arrowNumberProvider.decreaseArrowNumber(participantId)
+            }
+        }
+        return markersOfClient
+    }
+
+    fun clearBaseNodeOfMarkersAndSetParent(parent: Node) {
+        markerList.forEach { markerEntry: Marker ->
+            markerEntry.getNode().clearBaseNodeAndSetParent(parent)
+        }
+    }
+
+    fun getNextArrowNumber(participantId: Long): Int {
+        return arrowNumberProvider.getNextArrowNumber(participantId)
+    }
+
+    fun selectMarker(marker: Marker) {
+        deselectAllMarkers()
+        marker.select()
+        selectedMarkerNode = marker.getNode()
+    }
+
+    fun showMarkerTextIndicator(markerId: Long, showTextIndicator: Boolean) {
+        val marker: Marker? = getMarkerWithId(markerId)
+        marker?.showTextIndicator(showTextIndicator)
+    }
+
+    fun removeMarker(marker: Marker) {
+        marker.detach()
+        if (marker.getType() == MarkerType.NumberedArrow) {
+            arrowNumberProvider.decreaseArrowNumber(marker.getParticipantId())
+        }
+        if (marker.getNode() == selectedMarkerNode) {
+            selectedMarkerNode = null
+        }
+        markerList.remove(marker)
+    }
+
+    fun getMarkerFromNode(markerNode: MarkerNode): Marker? {
+        return markerList.find { marker: Marker -> marker.getNode() == markerNode }
+    }
+
+    fun getMarkerWithId(markerId: Long): Marker? {
+        return markerList.find { marker: Marker -> marker.getId() == markerId }
+    }
+
+    fun getLastMarker(participantId: Long): Marker? {
+        return markerList.findLast { marker: Marker ->
+            marker.getParticipantId() == participantId
+        }
+    }
+
+    fun getMarkersFromParticipant(participantId: Long): List<Marker> {
+        return markerList.filter{ marker -> marker.getParticipantId() == participantId }
+    }
+
+    private fun deselectAllMarkers() {
+        markerList.forEach { marker -> marker.deselect() }
+    }
+
+    companion object {
+        private const val MAX_NUMBERS_OF_MARKERS = 9
+    }
+
+    interface MarkerEvents {
+        fun onMarkerRemovedAutomatically(marker: Marker)
+    }
+}

@@ -1,0 +1,32 @@
+package com.ixnevan.pilotmarkinglib.noar
+
+import com.ixnevan.libs.sceneview.scene.ISceneCamera
+import com.ixnevan.pilotmarkinglib.ar.DownloadedObjectMarkerNode
+import com.ixnevan.pilotmarkinglib.marking.DraggableMarker
+import com.ixnevan.pilotmarkinglib.marking.MarkerNode
+import com.ixnevan.pilotmarkinglib.marking.MarkerType
+import com.ixnevan.pilotmarkinglib.marking.SimpleMarkerPositionProvider
+import com.ixnevan.pilotmarkinglib.rendering.IColorCode
+import com.ixnevan.pilotmarkinglib.rendering.ObjModelLoader
+import com.ixnevan.pilotmarkinglib.rendering.ObjectRenderer
+
+open class SimpleDownloadedObjectCreator {
+    companion object {
+        const val FIXED_DISTANCE = 0.8f
+    }
+
+    fun tryCreateMarkerNodeOnScreen(screenX: Float, screenY: Float, defaultColorCode: IColorCode,
+                                    selectedColorCode: IColorCode, model: ObjModelLoader.Model,
+                                    renderer: ObjectRenderer, camera: ISceneCamera,
+                                    markerType: MarkerType): MarkerNode {
+
+        val markerNode = DownloadedObjectMarkerNode(model.meshes[0].model, renderer,
+            colorCode = defaultColorCode, selectedColorCode = selectedColorCode, camera = camera,
+            markerType = markerType)
+
+        SimpleMarkerPositionProvider.placeMarkerNodeAtPositionOnScreen(markerNode as DraggableMarker, screenX,
+            screenY, camera, FIXED_DISTANCE)
+
+        return markerNode
+    }
+}

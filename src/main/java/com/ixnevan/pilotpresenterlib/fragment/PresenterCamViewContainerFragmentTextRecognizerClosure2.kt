@@ -1,0 +1,8 @@
+package com.ixnevan.pilotpresenterlib.fragment
+
+internal class PresenterCamViewContainerFragmentTextRecognizerClosure2(private val fragment: PresenterCamViewContainerFragment) :
+    (Exception) -> Unit {
+    override fun invoke(e: Exception) {
+        fragment.onTextRecognitionFailure(e)
+    }
+}

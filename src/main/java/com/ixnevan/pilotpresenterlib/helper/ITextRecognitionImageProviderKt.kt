@@ -1,0 +1,5 @@
+package com.ixnevan.pilotpresenterlib.helper
+
+@Suppress("detekt.EmptyClassBlock")
+class ITextRecognitionImageProviderKt {
+}

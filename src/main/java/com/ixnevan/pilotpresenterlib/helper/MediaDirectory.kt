@@ -1,0 +1,6 @@
+package com.ixnevan.pilotpresenterlib.helper
+
+@Suppress("detekt.EnumNaming")
+enum class MediaDirectory {
+    DOWNLOADS
+}

@@ -1,0 +1,4 @@
+package com.ixnevan.pilotpresenterlib.swig.viewmodel.callbacks;
+
+public class ParticipantColorSWIGJNI {
+}

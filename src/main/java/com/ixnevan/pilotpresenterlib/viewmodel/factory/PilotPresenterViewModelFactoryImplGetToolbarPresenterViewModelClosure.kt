@@ -1,0 +1,13 @@
+package com.ixnevan.pilotpresenterlib.viewmodel.factory
+
+import androidx.lifecycle.ViewModel
+
+import com.ixnevan.pilotpresenterlib.viewmodel.ToolbarPresenterViewModel
+import com.ixnevan.pilotsessionlib.swig.viewmodel.sessionwindow.CommonSessionWindowViewModelFactory
+
+internal class PilotPresenterViewModelFactoryImplGetToolbarPresenterViewModelClosure(private val sessionId: Int) : () -> ViewModel {
+    override fun invoke(): ViewModel {
+        val toolbarServerViewModel = CommonSessionWindowViewModelFactory.getToolbarServerViewModel(sessionId)
+        return ToolbarPresenterViewModel(toolbarServerViewModel)
+    }
+}

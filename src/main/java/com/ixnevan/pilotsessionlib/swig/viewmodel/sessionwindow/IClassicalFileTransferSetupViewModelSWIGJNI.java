@@ -1,0 +1,12 @@
+/*
+ * Native entry points for IClassicalFileTransferSetupViewModel: setting the root path and
+ * destroying the object by address.
+ */
+package com.ixnevan.pilotsessionlib.swig.viewmodel.sessionwindow;
+
+public class IClassicalFileTransferSetupViewModelSWIGJNI {
+
+  public final static native void IClassicalFileTransferSetupViewModel_SetRootPath(long jarg1, IClassicalFileTransferSetupViewModel jarg1_, String jarg2);
+  public final static native void delete_IClassicalFileTransferSetupViewModel(long jarg1);
+
+}

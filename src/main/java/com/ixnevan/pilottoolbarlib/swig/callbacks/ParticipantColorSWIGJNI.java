@@ -1,0 +1,4 @@
+package com.ixnevan.pilottoolbarlib.swig.callbacks;
+
+public class ParticipantColorSWIGJNI {
+}

@@ -1,0 +1,7 @@
+package com.ixnevan.sdk.assistarsessionui
+
+enum class ARCoreSupport {
+    SUPPORTED,
+    UNSUPPORTED,
+    TRANSIENT
+}

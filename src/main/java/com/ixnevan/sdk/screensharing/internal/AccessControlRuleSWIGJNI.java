@@ -1,0 +1,4 @@
+package com.ixnevan.sdk.screensharing.internal;
+
+public class AccessControlRuleSWIGJNI {
+}

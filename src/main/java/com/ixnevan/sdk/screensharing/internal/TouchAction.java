@@ -1,0 +1,9 @@
+package com.ixnevan.sdk.screensharing.internal;
+
+public enum TouchAction {
+    Unknown,
+    Down,
+    Up,
+    Move,
+    Cancel
+}

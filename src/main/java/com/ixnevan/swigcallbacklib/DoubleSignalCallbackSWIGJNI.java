@@ -1,0 +1,7 @@
+package com.ixnevan.swigcallbacklib;
+
+public class DoubleSignalCallbackSWIGJNI {
+  public final static native void DoubleSignalCallback_OnCallback(long jarg1, DoubleSignalCallback jarg1_, double jarg2);
+  public final static native long DoubleSignalCallback_SWIGUpcast(long jarg1);
+  public final static native void delete_DoubleSignalCallback(long jarg1);
+}

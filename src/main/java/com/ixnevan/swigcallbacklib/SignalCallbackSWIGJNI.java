@@ -1,0 +1,4 @@
+package com.ixnevan.swigcallbacklib;
+
+public class SignalCallbackSWIGJNI {
+}
