@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 
-operator fun LiveData<Boolean>.not(): LiveData<Boolean> = Transformations.map(this) { input: Boolean -> !input }
+operator fun LiveData<Boolean>.not(): LiveData<Boolean> = androidx.lifecycle.Transformations.map(this) { input: Boolean -> !input }
 
 fun allAreTrue(vararg values: LiveData<Boolean>): LiveData<Boolean> =
     when {
