@@ -11,7 +11,7 @@ import kotlin.Pair
  * Scene contains the scene graph from AbstractScene.
  */
 interface ISceneDirector {
-    val rootNode: Node
+    fun getRootNode(): Node
 
     /**
      * Initializes objects which require an OpenGL context. Should be executed on the render thread.

@@ -129,7 +129,7 @@ public class SceneView @JvmOverloads constructor(
     }
 
     private fun initializeRendererData(node: Node) {
-        node.renderer?.apply {
+        node.getRenderer()?.apply {
             if (!isInitialized) {
                 initializeData()
             }
@@ -154,7 +154,7 @@ public class SceneView @JvmOverloads constructor(
         if (!directorIsResumed) {
             sceneDirector?.let { director ->
                 director.initializeOpenGlData(context)
-                director.rootNode.callOnHierarchyAll { node ->
+                director.getRootNode().callOnHierarchyAll { node ->
                     initializeRendererData(node)
                 }
 
@@ -212,7 +212,7 @@ public class SceneView @JvmOverloads constructor(
         director.update()
 
         // Update scene and nodes.
-        director.rootNode.callOnHierarchyEnabledNodes { node ->
+        director.getRootNode().callOnHierarchyEnabledNodes { node ->
             initializeRendererData(node)
             node.update()
         }
@@ -220,8 +220,8 @@ public class SceneView @JvmOverloads constructor(
 
     private fun renderScene(director: ISceneDirector) {
         director.startRender()
-        director.rootNode.callOnHierarchyEnabledNodes { node ->
-            node.renderer?.let { renderer ->
+        director.getRootNode().callOnHierarchyEnabledNodes { node ->
+            node.getRenderer()?.let { renderer ->
                 if (!renderer.isInitialized) {
                     throw RendererNotInitializedException(sceneViewName)
                 }
@@ -279,7 +279,7 @@ public class SceneView @JvmOverloads constructor(
         sceneDirector?.let { director ->
             director.onPause()
             // Even though we might have a renderer class on a node, its openGl part might not be initialized yet.
-            director.rootNode.callOnHierarchyAll { node ->
+            director.getRootNode().callOnHierarchyAll { node ->
                 deleteRendererData(node)
             }
             director.deleteOpenGlData()
@@ -287,7 +287,7 @@ public class SceneView @JvmOverloads constructor(
     }
 
     private fun deleteRendererData(node: Node) {
-        node.renderer?.let { renderer ->
+        node.getRenderer()?.let { renderer ->
             if (renderer.isInitialized) {
                 renderer.deleteData()
             }

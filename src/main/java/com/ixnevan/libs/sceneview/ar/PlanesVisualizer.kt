@@ -31,14 +31,14 @@ class PlanesVisualizer {
         // How many meters correspond to a full texture in the x axis.
         private const val BASE_UV_SCALE = 8.0f
         private const val UV_SCALE_X = BASE_UV_SCALE
+        private const val TEXTURE_WIDTH = 293f
+        private const val TEXTURE_HEIGHT = 513f
         /**
          * Derived from the texture's aspect ratio: 8 × 293 / 513 ≈ 4.57, while the X scale keeps
          * the base value of 8.
          */
         private const val UV_SCALE_Y = BASE_UV_SCALE * TEXTURE_WIDTH / TEXTURE_HEIGHT
 
-        private const val TEXTURE_WIDTH = 293f
-        private const val TEXTURE_HEIGHT = 513f
 
         private const val VERTEX_SHADER_NAME = "shaders/plane.vert"
         private const val FRAGMENT_SHADER_NAME = "shaders/plane.frag"

@@ -183,7 +183,7 @@ class SceneDirectorAR(
             arCoreCamera.update(this)
             cameraImageRenderer.updateTexCoordsWithFrame(this)
             lightEstimate.getColorCorrection(sceneColorCorrectionRgba, 0)
-            scene.setLightCorrection(sceneColorCorrectionRgba)
+            scene.lightCorrection = sceneColorCorrectionRgba
             if (renderPlanesAndFeaturePoints) {
                 planesVisualizer.update(this, arCoreCamera)
                 pointCloudVisualizer.update(this, arCoreCamera)

@@ -341,7 +341,7 @@ internal class SceneDirectorCameraX(
         // onSurfaceRequested and size or rotation changes call this again later.
         val cameraSensorHelper = this.cameraSensorHelper
         val cameraInfo = cameraHandler?.getCameraInfo()
-        val displayRotation = displayRotationHelper?.getDisplayRotation()
+        val displayRotation = displayRotationHelper?.displayRotation
         if (cameraSensorHelper != null && cameraInfo != null && displayRotation != null) {
             // Sensor rotation relative to the current display rotation, which drives both the size
             // correction and the coordinate rotation.
@@ -353,7 +353,7 @@ internal class SceneDirectorCameraX(
             // The second value of the pair says whether the image must be mirrored horizontally.
             val flipX = correctedCameraTextureSize.second
             val rotatedTextureCoordinatesForViewport = cameraSensorHelper.getRotatedCameraTextureCoordinatesForViewport(
-                rotatedFrameWidth, rotatedFrameHeight, sceneSize.width, sceneSize.height, sensorRotation, flipX)
+                rotatedFrameWidth, rotatedFrameHeight, sceneSize.width.toFloat(), sceneSize.height.toFloat(), sensorRotation, flipX)
             cameraImageRenderer.setQuadCoords(quadVertexCoords, rotatedTextureCoordinatesForViewport)
         }
     }
@@ -363,7 +363,7 @@ internal class SceneDirectorCameraX(
      */
     private fun getCorrectedCameraSize(): Size {
         var correctedCameraSize = Size(0, 0)
-        val displayRotation = displayRotationHelper?.getDisplayRotation()
+        val displayRotation = displayRotationHelper?.displayRotation
         val cameraInfo = cameraHandler?.getCameraInfo()
         val cameraSensorHelper = cameraSensorHelper
         if (displayRotation != null && cameraInfo != null && cameraSensorHelper != null) {

@@ -15,14 +15,14 @@ import com.ixnevan.libs.sceneview.sceneform.math.Vector3
 class StillSceneCamera : SceneCamera() {
 
     init {
-        upVector = Vector3.up()
+        setUpVector(Vector3.up())
 
         val viewMatrix = Matrix()
         android.opengl.Matrix.setLookAtM(viewMatrix.data, 0,
             worldPosition.x, worldPosition.y, worldPosition.z,
             0f, 0f, -1f,
             upVector.x, upVector.y, upVector.z)
-        this.viewMatrix = viewMatrix
+        setViewMatrix(viewMatrix)
     }
 
     override fun onViewportSizeChanged(width: Int, height: Int) {
@@ -33,6 +33,6 @@ class StillSceneCamera : SceneCamera() {
         // 1080x2340 gives about 0.46. The near plane is 0.01 and the far plane 100.
         android.opengl.Matrix.perspectiveM(projectionMatrix.data, 0, 45.5f, width.toFloat() / height.toFloat(),
                             0.01f, 100f)
-        this.projectionMatrix = projectionMatrix
+        setProjectionMatrix(projectionMatrix)
     }
 }

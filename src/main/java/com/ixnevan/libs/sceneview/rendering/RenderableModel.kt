@@ -34,8 +34,8 @@ open class RenderableModel {
     ) {
         this.verticesList.addAll(verticesList)
         val vc = VertexConverter(
-            newVerticesList = verticesList,
-            newIndicesList = vertexIndicesList
+            verticesList = verticesList,
+            vertexIndices = vertexIndicesList
         )
 
         verticesBuffer = vc.verticesBuffer
@@ -46,21 +46,17 @@ open class RenderableModel {
         calculateCollisionShape()
     }
 
-    fun getVertices(): FloatBuffer {
-        return verticesBuffer!!
-    }
+    val vertices: FloatBuffer
+        get() = verticesBuffer!!
 
-    fun getVertexIndices(): ShortBuffer {
-        return vertexIndicesBuffer!!
-    }
+    val vertexIndices: ShortBuffer
+        get() = vertexIndicesBuffer!!
 
-    fun getTextureCoordinates(): FloatBuffer {
-        return textureCoordinatesBuffer!!
-    }
+    val textureCoordinates: FloatBuffer
+        get() = textureCoordinatesBuffer!!
 
-    fun getNormals(): FloatBuffer {
-        return normalsBuffer!!
-    }
+    val normals: FloatBuffer
+        get() = normalsBuffer!!
 
     private fun calculateCollisionShape() {
         mCollisionShape = createCollisionShape()

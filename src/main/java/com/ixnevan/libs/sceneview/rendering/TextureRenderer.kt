@@ -311,7 +311,7 @@ open class TextureRenderer : IRenderer {
     private fun uploadTexture() {
         // Skipped when no texture is set, or when no texture object exists (before initializeData
         // or after deleteData); textureBuffer is kept for later.
-        if (!textureBuffer.isEmpty && textureId != 0) {
+        if (!textureBuffer.isEmpty() && textureId != 0) {
             val activeTexture = GL_TEXTURE0
 
             textureBuffer.uploadBufferToTexture2D(activeTexture, textureId)

@@ -7,16 +7,16 @@ import com.ixnevan.libs.sceneview.sceneform.math.Vector3
 /** Creates a `Ray` from screen coordinates using the scene camera. */
 interface ISceneCamera {
 
-    fun getWorldPosition(): Vector3
+    val worldPosition: Vector3
 
-    fun getViewMatrix(): Matrix
+    val viewMatrix: Matrix
 
-    fun getProjectionMatrix(): Matrix
+    val projectionMatrix: Matrix
 
     /**
      * @return the up vector for the camera used to construct the view matrix.
      */
-    fun getUpVector(): Vector3
+    val upVector: Vector3
 
     /**
      * @param screenX The x coordinate frame relative to the top-left of the screen

@@ -10,7 +10,8 @@ import com.ixnevan.libs.sceneview.sceneform.math.Vector3
 /** A `Node` represents a transformation in the scene.  */
 open class Node : TransformProvider {
     internal var collider: Collider? = null
-    private var scene: Scene? = null
+    var scene: Scene? = null
+        private set
     private val children: MutableList<Node> = ArrayList()
     private var parent: Node? = null
     private val localPosition = Vector3()
@@ -113,13 +114,13 @@ open class Node : TransformProvider {
             setLocalScale(worldScale)
         }
 
-    var worldRotation: Quaternion
+    val worldRotation: Quaternion
         get() {
             val result = Quaternion()
             getWorldModelMatrix().decomposeRotation(worldScale, result)
             return result
         }
-        set(worldRotation) {
+        fun setWorldRotation(worldRotation: Quaternion) {
             val parent = parent
             val localRotation = Quaternion()
             localRotation.set(
@@ -250,15 +251,6 @@ open class Node : TransformProvider {
         }
 
         refreshCollider()
-    }
-
-    /**
-     * Gets the scene the node is currently part of.
-     *
-     * @return the `Scene` the `Node` is currently a part of
-     */
-    fun getScene(): Scene? {
-        return scene
     }
 
     open fun update() {}

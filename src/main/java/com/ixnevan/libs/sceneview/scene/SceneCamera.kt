@@ -16,24 +16,19 @@ open class SceneCamera : ISceneCamera {
         private set
     // Position of the camera in world space.
     private val cameraPosition = Vector3()
-    private val viewMatrix = Matrix()
-    private val projectionMatrix = Matrix()
-    private val upVector: Vector3 = Vector3.up()
+    override val viewMatrix = Matrix()
+    override val projectionMatrix = Matrix()
+    override val upVector: Vector3 = Vector3.up()
 
     /** Gets the camera position.  */
-    override fun getWorldPosition(): Vector3 {
-        return cameraPosition
-    }
+    override val worldPosition: Vector3
+        get() = cameraPosition
 
     /** Sets the camera position.  */
     fun setWorldPosition(position: Vector3) {
         cameraPosition.set(position)
     }
 
-    /** Gets the view matrix for the camera.  */
-    override fun getViewMatrix(): Matrix {
-        return viewMatrix
-    }
 
     /**
      * Sets the view matrix for the camera.
@@ -44,10 +39,6 @@ open class SceneCamera : ISceneCamera {
         viewMatrix.set(newViewMatrix)
     }
 
-    /** Gets the projection matrix for the camera.  */
-    override fun getProjectionMatrix(): Matrix {
-        return projectionMatrix
-    }
 
     /**
      * Sets the projection matrix for the camera.
@@ -58,12 +49,6 @@ open class SceneCamera : ISceneCamera {
         projectionMatrix.set(newProjectionMatrix)
     }
 
-    /**
-     * Gets the up vector for the camera used to construct the view matrix.
-     */
-    override fun getUpVector(): Vector3 {
-        return upVector
-    }
 
     protected fun setUpVector(upVector: Vector3) {
         this.upVector.set(upVector)

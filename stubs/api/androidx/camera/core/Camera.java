@@ -1,0 +1,20 @@
+// Stand-in for CameraX (the camera device): a bound camera (back camera: sensor at 90°, with a flash).
+package androidx.camera.core;
+
+public class Camera {
+    private final CameraInfo cameraInfo;
+    private final CameraControl cameraControl = new CameraControl();
+
+    public Camera(CameraSelector selector) {
+        cameraInfo = new CameraInfo(selector.lensFacing == CameraSelector.LENS_FACING_BACK ? 90 : 270,
+            selector.lensFacing == CameraSelector.LENS_FACING_BACK);
+    }
+
+    public CameraInfo getCameraInfo() {
+        return cameraInfo;
+    }
+
+    public CameraControl getCameraControl() {
+        return cameraControl;
+    }
+}

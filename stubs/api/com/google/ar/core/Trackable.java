@@ -1,0 +1,6 @@
+// Stand-in for ARCore (a device service): something the simulated world tracks.
+package com.google.ar.core;
+
+public interface Trackable {
+    TrackingState getTrackingState();
+}
