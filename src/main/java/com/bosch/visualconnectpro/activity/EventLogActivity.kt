@@ -52,7 +52,7 @@ class EventLogActivity : AppCompatActivity() {
       val recipientAddress = getString(R.string.crash_report_email_recipient)
       supportFragmentManager.beginTransaction()
         .replace(
-          R.id.activity_fragment_container,
+          R.id.fragment_container,
           EventLogFragment.newInstance(recipientAddress)
         )
         .commit()

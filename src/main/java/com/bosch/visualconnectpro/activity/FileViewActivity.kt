@@ -60,7 +60,7 @@ class FileViewActivity : AppCompatActivity() {
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .replace(
-                    R.id.activity_fragment_container,
+                    R.id.fragment_container,
                     FileViewFragment.newInstance(fileResourceId)
                 )
                 .commit()

@@ -110,7 +110,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.setOnSessionCodeError { sessionCodeError ->
+        viewModel.onSessionCodeError = { sessionCodeError ->
             val errorMessageId = when (sessionCodeError) {
                 MainWindowViewModel.SessionCodeError.INVALID -> R.string.session_code_invalid
                 MainWindowViewModel.SessionCodeError.EXPIRED -> R.string.session_code_expired
@@ -123,7 +123,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        viewModel.setOnSessionCodeError(null)
+        viewModel.onSessionCodeError = null
     }
 
     override fun onStop() {

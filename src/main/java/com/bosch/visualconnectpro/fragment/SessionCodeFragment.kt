@@ -26,7 +26,7 @@ class SessionCodeFragment : Fragment(), IInterceptBack {
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		val sessionCode = viewModel.getSessionCode()
+		val sessionCode = viewModel.sessionCode
 		this.view?.findViewById<TextView>(R.id.session_code_textview)!!.text = sessionCode
 		this.view?.findViewById<MaterialButton>(R.id.session_code_close)!!
 			.setOnClickListener { closeSessionCode() }

@@ -79,9 +79,9 @@ class SDKManager(
 
             // Show session
             if (session is AssistARSession) {
-                AssistARSessionUI.INSTANCE.setCurrentSession(session)
+                AssistARSessionUI.currentSession = session
                 val sessionIntent =
-                    AssistARSessionUI.INSTANCE.createIntentForAssistARSessionActivity(
+                    AssistARSessionUI.createIntentForAssistARSessionActivity(
                         context,
                         "Shared Visual Connect Pro Files"
                     )
@@ -93,7 +93,7 @@ class SDKManager(
 
         override fun onSessionEnded() {
             Logging.info(TAG, "TeamViewer Session ended")
-            AssistARSessionUI.INSTANCE.setCurrentSession(null)
+            AssistARSessionUI.currentSession = null
             waitingConnectionFromPartner = false
         }
     }
@@ -134,7 +134,7 @@ class SDKManager(
      *************************/
 
     fun connectToSessionCode(sessionCode: String) {
-        if (AssistARSessionUI.INSTANCE.getCurrentSession() != null) {
+        if (AssistARSessionUI.currentSession != null) {
             Logging.info(
                 TAG,
                 "Add connect request to pending requests as active session is running"

@@ -51,7 +51,7 @@ public class SessionCodeIntent {
     if (isIntentExpected) {
       final Uri uri = intent.getData();
       final String sessionCode = getSessionCode(uri);
-      if (sessionCode != null && sessionCode != "") {
+      if (sessionCode != null && !sessionCode.isEmpty()) {
         m_intentType = IntentType.VALID_SESSION_CODE_FORMAT;
         m_sessionCode = sessionCode;
       } else {
@@ -124,7 +124,7 @@ public class SessionCodeIntent {
   }
 
   private Boolean isNullOrEmpty(final String toBeCheckedString) {
-    return (toBeCheckedString == null || toBeCheckedString == "");
+    return (toBeCheckedString == null || toBeCheckedString.isEmpty());
   }
 
   private boolean isVersion(final String toBeCheckedString) {

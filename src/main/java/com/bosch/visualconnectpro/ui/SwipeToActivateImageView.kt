@@ -52,7 +52,7 @@ class SwipeToActivateImageView : FrameLayout {
             }
 
             override fun onScale(scaleFactor: Float) {
-                swipeOvalRingShape.setInnerRadiusFactor(DEFAULT_SCALE - (scaleFactor / MAX_SCALE))
+                swipeOvalRingShape.innerRadiusFactor = DEFAULT_SCALE - (scaleFactor / MAX_SCALE)
                 swipeEffect.invalidate()
             }
 

@@ -19,7 +19,7 @@ class IncomingCallViewModel(private val sdkManager: SDKManager) : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        sdkManager.onRemoteSideCancelledAuthentication
+        sdkManager.onRemoteSideCancelledAuthentication = null
     }
 
     fun acceptCall() = sdkManager.acceptCall()
