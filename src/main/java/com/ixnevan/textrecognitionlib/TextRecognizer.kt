@@ -195,9 +195,9 @@ class TextRecognizer(
     private fun degreesToMlkitRotation(rotationDegrees: Int): Int {
         return when (rotationDegrees) {
             0 -> 0
-            90 -> 1
-            180 -> 2
-            270 -> 3
+            90 -> 90
+            180 -> 180
+            270 -> 270
             else -> throw IllegalArgumentException("Rotation must be 0, 90, 180, or 270.")
         }
     }
