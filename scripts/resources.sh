@@ -72,3 +72,9 @@ android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$target/resources.ap_
 android_custom_package=com.bosch.visualconnectpro
 EOF
+
+# 5. the emulated device's files that the host lacks (read by the stand-ins under target/device):
+#    the system font the text renderer opens, a copy of the host's Roboto (Debian fonts-roboto-unhinted)
+font=/usr/share/fonts/truetype/roboto/unhinted/RobotoTTF/Roboto-Regular.ttf
+mkdir -p "$target/device/system/fonts"
+if [ -f "$font" ]; then cp "$font" "$target/device/system/fonts/Roboto-Regular.ttf"; fi
