@@ -3,7 +3,22 @@ package standin.nativecore;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
+import com.ixnevan.sdk.screensharing.internal.AccessControlCallbackImpl;
+import com.ixnevan.sdk.screensharing.internal.AccessControlCallbackImplSWIGJNI;
+import com.ixnevan.sdk.screensharing.internal.AuthenticationCallbackImpl;
+import com.ixnevan.sdk.screensharing.internal.AuthenticationCallbackImplSWIGJNI;
+import com.ixnevan.sdk.screensharing.internal.ErrorCallbackImpl;
+import com.ixnevan.sdk.screensharing.internal.ErrorCallbackImplSWIGJNI;
+import com.ixnevan.sdk.screensharing.internal.LoggingCallbackImpl;
+import com.ixnevan.sdk.screensharing.internal.LoggingCallbackImplSWIGJNI;
+import com.ixnevan.sdk.screensharing.internal.MicrophoneStateCallbackImpl;
+import com.ixnevan.sdk.screensharing.internal.MicrophoneStateCallbackImplSWIGJNI;
+import com.ixnevan.sdk.screensharing.internal.OnlineStateCallbackImpl;
+import com.ixnevan.sdk.screensharing.internal.OnlineStateCallbackImplSWIGJNI;
+import com.ixnevan.sdk.screensharing.internal.SessionCallbackImpl;
+import com.ixnevan.sdk.screensharing.internal.SessionCallbackImplSWIGJNI;
 import com.ixnevan.swigcallbacklib.BoolSignalCallbackImpl;
 import com.ixnevan.swigcallbacklib.BoolSignalCallbackImplSWIGJNI;
 import com.ixnevan.swigcallbacklib.DoubleSignalCallbackImpl;
@@ -29,6 +44,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.Consumer;
 import java.util.function.Function;
@@ -45,11 +61,14 @@ import java.util.function.Function;
  *   Both call back through the SwigDirector_* methods, posted to the main looper ({@link #post}).
  * - {@link Struct}: the fields behind SWIG struct getters/setters (new_X = put(new Struct())).
  * - {@link #sessionStarted}/{@link #sessionEnded}: listeners of the session life cycle.
+ * - {@link Sdk}: the broker side of the SDK instance (licence token, sessions, the SDK's directors);
+ *   {@link RemoteSide} acts as the partner on it.
  */
 public final class NativeCore {
     private static final AtomicLong nextHandle = new AtomicLong(0x1000);
     private static final Map<Long, Object> handles = new ConcurrentHashMap<>();
     private static final Map<Integer, Session> sessions = new ConcurrentHashMap<>();
+    private static final AtomicInteger nextSessionId = new AtomicInteger(1);
     private static final Set<Object> disconnected = Collections.synchronizedSet(
             Collections.newSetFromMap(new WeakHashMap<>()));
     /** Run with each session that starts / ends (by any way). */
@@ -81,6 +100,15 @@ public final class NativeCore {
 
     public static Session session(int id) {
         return sessions.computeIfAbsent(id, Session::new);
+    }
+
+    /** A session id no session has had. */
+    public static int newSessionId() {
+        int id;
+        do {
+            id = nextSessionId.getAndIncrement();
+        } while (sessions.containsKey(id));
+        return id;
     }
 
     public static void forget(int sessionId) {
@@ -210,7 +238,11 @@ public final class NativeCore {
     /** The fields of a SWIG struct (SessionData, LoggingData, MarkerData ...). */
     public static final class Struct extends ConcurrentHashMap<String, Object> {
         public Struct with(String field, Object value) {
-            put(field, value);
+            if (value == null) {
+                remove(field);
+            } else {
+                put(field, value);
+            }
             return this;
         }
 
@@ -254,6 +286,207 @@ public final class NativeCore {
         @SuppressWarnings("unchecked")
         public synchronized <T> T state(String key, Function<Session, T> init) {
             return (T) state.computeIfAbsent(key, k -> init.apply(this));
+        }
+
+        public Signal signal(String key) {
+            return state(key, s -> new Signal());
+        }
+    }
+
+    /** The SDK instance the last factory call made; RemoteSide acts on it. */
+    public static volatile Sdk sdk;
+
+    /** Access-control rules and answers (AccessControlOption / AccessType order). */
+    public static final int ALLOW = 0, AFTER_CONFIRMATION = 1, DENY = 2;
+    /** Microphone state (MicrophoneState order). */
+    public static final int MIC_DISABLED = 0, MIC_ON = 1, MIC_OFF = 2;
+
+    /** The broker side of one SDK instance: licence token, network, partner, sessions. */
+    public static final class Sdk {
+        public final String dataDir;
+        public final ErrorCallbackImpl error;
+        public final AuthenticationCallbackImpl authentication;
+        public final SessionCallbackImpl sessions;
+        public final OnlineStateCallbackImpl onlineState;
+        public final AccessControlCallbackImpl accessControl;
+        public final LoggingCallbackImpl logging;
+        public volatile String token;
+        public final int[] rules = new int[3];
+        public volatile boolean micInitiallyMuted;
+        public volatile int online = -1;
+        public volatile Session current;
+        /** Pilot flag of the partner's pending authentication request; null when none is pending. */
+        public volatile Boolean pendingAuthentication;
+        /** Access type of the pending access-control request, -1 when none. */
+        public volatile int pendingAccess = -1;
+        public volatile long accessDeadline;
+        public final boolean[] granted = new boolean[3];
+
+        public Sdk(String dataDir, String token, Object error, Object authentication, Object sessions,
+                   Object onlineState, Object accessControl, Object logging, boolean micInitiallyMuted) {
+            this.dataDir = dataDir;
+            this.token = token;
+            this.error = (ErrorCallbackImpl) error;
+            this.authentication = (AuthenticationCallbackImpl) authentication;
+            this.sessions = (SessionCallbackImpl) sessions;
+            this.onlineState = (OnlineStateCallbackImpl) onlineState;
+            this.accessControl = (AccessControlCallbackImpl) accessControl;
+            this.logging = (LoggingCallbackImpl) logging;
+            this.micInitiallyMuted = micInitiallyMuted;
+        }
+
+        public void log(int priority, String message) {
+            if (logging == null) {
+                return;
+            }
+            long data = put(new Struct().with("prio", priority).with("tag", "SdkCore").with("msg", message));
+            post(() -> {
+                LoggingCallbackImplSWIGJNI.SwigDirector_LoggingCallbackImpl_PerformCallback(logging, data);
+                remove(data);
+            });
+        }
+
+        /** Error codes in SdkError order: 0 TOKEN_INVALID, 1-3 SESSION_CODE_*, 4-7 SHAREFILES_*, 8 NETWORK_ERROR. */
+        public void error(int code) {
+            log(Log.ERROR, "error " + code);
+            post(() -> ErrorCallbackImplSWIGJNI.SwigDirector_ErrorCallbackImpl_PerformCallback(error, code));
+        }
+
+        /** 0 OFFLINE, 1 ONLINE, 2 CONNECTED; told only on change. */
+        public void setOnline(int state) {
+            if (online == state) {
+                return;
+            }
+            online = state;
+            post(() -> OnlineStateCallbackImplSWIGJNI.SwigDirector_OnlineStateCallbackImpl_PerformCallback(onlineState, state));
+        }
+
+        /** The licence token is checked before any session code: no token is valid here. */
+        public void connect(int sessionCode) {
+            log(Log.INFO, "connect to session code " + sessionCode);
+            log(Log.ERROR, "licence token refused");
+            error(0);
+        }
+
+        public void authenticate(String partnerName, boolean pilot) {
+            pendingAuthentication = pilot;
+            long data = put(new Struct().with("showDialog", true).with("partnerName", partnerName)
+                    .with("partnerAccountPictureUrl", ""));
+            post(() -> AuthenticationCallbackImplSWIGJNI.SwigDirector_AuthenticationCallbackImpl_PerformCallback(authentication, data));
+        }
+
+        public void cancelAuthentication() {
+            pendingAuthentication = null;
+            long data = put(new Struct().with("showDialog", false).with("partnerName", "")
+                    .with("partnerAccountPictureUrl", ""));
+            post(() -> AuthenticationCallbackImplSWIGJNI.SwigDirector_AuthenticationCallbackImpl_PerformCallback(authentication, data));
+        }
+
+        public void authenticationResult(boolean accepted) {
+            Boolean pilot = pendingAuthentication;
+            pendingAuthentication = null;
+            if (pilot == null) {
+                return;
+            }
+            log(Log.INFO, accepted ? "partner accepted" : "partner declined");
+            if (accepted) {
+                startSession(pilot);
+            }
+        }
+
+        public Session startSession(boolean pilot) {
+            if (current != null) {
+                return current;
+            }
+            Session session = session(newSessionId());
+            session.pilot = pilot;
+            session.active = true;
+            session.cell("micMuted", micInitiallyMuted);
+            java.util.Arrays.fill(granted, false);
+            current = session;
+            log(Log.INFO, "session " + session.id + " started");
+            setOnline(2);
+            tellSession(session);
+            for (Consumer<Session> listener : new ArrayList<>(sessionStarted)) {
+                listener.accept(session);
+            }
+            return session;
+        }
+
+        public void endSession(Session session) {
+            if (session == null || current != session) {
+                return;
+            }
+            current = null;
+            session.active = false;
+            pendingAccess = -1;
+            log(Log.INFO, "session " + session.id + " ended");
+            tellSession(session);
+            setOnline(1);
+            for (Consumer<Session> listener : new ArrayList<>(sessionEnded)) {
+                listener.accept(session);
+            }
+        }
+
+        private void tellSession(Session session) {
+            long data = put(new Struct().with("sessionId", session.id).with("isSessionActive", session.active)
+                    .with("isPilotSession", session.pilot));
+            post(() -> SessionCallbackImplSWIGJNI.SwigDirector_SessionCallbackImpl_PerformCallback(sessions, data));
+        }
+
+        /** Rule 0 Allow / 1 AfterConfirmation / 2 Deny of the access type; true when access is (now) granted. */
+        public boolean requestAccess(int accessType) {
+            int rule = rules[accessType];
+            if (rule == AFTER_CONFIRMATION && !granted[accessType]) {
+                pendingAccess = accessType;
+                accessDeadline = android.os.SystemClock.uptimeMillis() + 30_000;
+                post(() -> AccessControlCallbackImplSWIGJNI.SwigDirector_AccessControlCallbackImpl_PerformCallback(accessControl, accessType));
+                return false;
+            }
+            return rule == ALLOW || granted[accessType];
+        }
+
+        public void accessResult(boolean allowed) {
+            if (pendingAccess >= 0) {
+                granted[pendingAccess] = allowed;
+                pendingAccess = -1;
+            }
+        }
+
+        public long remainingAccessTime() {
+            return pendingAccess < 0 ? 0 : Math.max(0, accessDeadline - android.os.SystemClock.uptimeMillis());
+        }
+
+        /** The pending request runs out: its timeout callbacks are told. */
+        public void timeOutAccessRequest() {
+            if (pendingAccess >= 0 && current != null) {
+                pendingAccess = -1;
+                current.signal("accessTimedOut").fire(null);
+            }
+        }
+
+        /** Microphone state: DISABLED until audio permission, then OFF while muted, else ON. */
+        public static int micState(Session session) {
+            if (!session.cell("audioPermission", false).bool()) {
+                return MIC_DISABLED;
+            }
+            return session.cell("micMuted", false).bool() ? MIC_OFF : MIC_ON;
+        }
+
+        public static void setMicMuted(Session session, boolean muted) {
+            session.cell("micMuted", muted).set(muted);
+            tellMicState(session);
+        }
+
+        public static void grantAudioPermission(Session session) {
+            session.cell("audioPermission", true).set(true);
+            tellMicState(session);
+        }
+
+        private static void tellMicState(Session session) {
+            int state = micState(session);
+            session.signal("micState").<MicrophoneStateCallbackImpl>each(callback ->
+                    MicrophoneStateCallbackImplSWIGJNI.SwigDirector_MicrophoneStateCallbackImpl_PerformCallback(callback, state));
         }
     }
 }

@@ -2,7 +2,7 @@
  * Validates arguments and permissions, then creates or reinitializes one process-wide
  * ScreenSharingSdk held in a static field. Each TeamViewerSdk object only fronts that shared
  * instance, so two objects built with different tokens both act on the most recent configuration.
- * shutdown and connectToSessionCode read the static instance, call ScreenSharingSdk.checkState,
+ * shutdown and connectToSessionCode read the static instance, call ScreenSharingSdk.checkMainThread,
  * then forward to the native wrapper. Builder collects the same eleven arguments and passes them
  * unchanged to the constructor.
  */
@@ -84,15 +84,15 @@ public final class TeamViewerSdk {
      * Shuts down the SDK and all operations that the SDK runs in the background.
      */
     public void shutdown() {
-        // The static instance is read once into a local, and checkState runs before any use; the
-        // session manager is shut down before the native Shutdown call.
+        // The static instance is read once into a local, and checkMainThread runs before any use; the
+        // network watcher is stopped before the native Shutdown call.
         ScreenSharingSdk sdk = instance;
-        ScreenSharingSdk.checkState();
-        sdk.sessionManager.shutdown();
-        TeamViewerSdkWrapper wrapper = sdk.wrapper;
-        // The wrapper object is passed along with its raw swigCPtr, the usual SWIG pattern that
+        ScreenSharingSdk.checkMainThread();
+        sdk.networkMonitor.stop();
+        TeamViewerSdkWrapper wrapper = sdk.sdkWrapper;
+        // The wrapper object is passed along with its raw nativePtr, the usual SWIG pattern that
         // keeps the Java object reachable during the native call.
-        TeamViewerSdkWrapperSWIGJNI.TeamViewerSdkWrapper_Shutdown(wrapper.swigCPtr, wrapper);
+        TeamViewerSdkWrapperSWIGJNI.TeamViewerSdkWrapper_Shutdown(wrapper.nativePtr, wrapper);
     }
 
     /**
@@ -109,9 +109,9 @@ public final class TeamViewerSdk {
         }
 
         ScreenSharingSdk sdk = instance;
-        ScreenSharingSdk.checkState();
-        TeamViewerSdkWrapper wrapper = sdk.wrapper;
-        TeamViewerSdkWrapperSWIGJNI.TeamViewerSdkWrapper_ConnectToSessionCode(wrapper.swigCPtr, wrapper, sessionCode);
+        ScreenSharingSdk.checkMainThread();
+        TeamViewerSdkWrapper wrapper = sdk.sdkWrapper;
+        TeamViewerSdkWrapperSWIGJNI.TeamViewerSdkWrapper_ConnectToSessionCode(wrapper.nativePtr, wrapper, sessionCode);
     }
 
     /**

@@ -42,7 +42,7 @@ public class AccessControlDataImpl implements AccessControlData {
 
 	@Override
 	public long getRemainingTimeout() {
-		return TeamViewerSessionWrapperSWIGJNI.TeamViewerSessionWrapper_GetRemainingTimeOfPendingAccessControlRequest(session.nativeHandle, session);
+		return TeamViewerSessionWrapperSWIGJNI.TeamViewerSessionWrapper_GetRemainingTimeOfPendingAccessControlRequest(session.nativePtr, session);
 	}
 
 	@Override

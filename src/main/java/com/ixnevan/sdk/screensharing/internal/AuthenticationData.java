@@ -26,4 +26,12 @@ public class AuthenticationData {
   public AuthenticationData() {
     this(AuthenticationDataSWIGJNI.new_AuthenticationData(), true);
   }
+
+  public boolean getShowDialog() {
+    return AuthenticationDataSWIGJNI.AuthenticationData_showDialog_get(nativePtr, this);
+  }
+
+  public String getPartnerName() {
+    return AuthenticationDataSWIGJNI.AuthenticationData_partnerName_get(nativePtr, this);
+  }
 }

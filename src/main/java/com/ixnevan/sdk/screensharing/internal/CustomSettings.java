@@ -37,7 +37,7 @@ public class CustomSettings {
   }
 
   public void setConditionalAccessServers(WStringVector value) {
-    CustomSettingsSWIGJNI.CustomSettings_conditionalAccessServers_set(nativePtr, this, value.nativePtr, value);
+    CustomSettingsSWIGJNI.CustomSettings_conditionalAccessServers_set(nativePtr, this, value.nativeHandle, value);
   }
 
   public void setCustomMaster(String value) {

@@ -7,7 +7,7 @@ public class ErrorCallback extends SignalCallbackBase {
     public transient long nativePtr;
 
     public void OnCallback(SdkError e) {
-        ErrorCallbackSWIGJNI.ErrorCallback_OnCallback(nativePtr, this, e.wireValue);
+        ErrorCallbackSWIGJNI.ErrorCallback_OnCallback(nativePtr, this, e.wireValueField);
     }
 
     public ErrorCallback(long nativePtr, boolean ownsNativePtr) {

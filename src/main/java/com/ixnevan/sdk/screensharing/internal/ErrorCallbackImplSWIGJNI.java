@@ -12,12 +12,12 @@ public class ErrorCallbackImplSWIGJNI {
   public static void SwigDirector_ErrorCallbackImpl_PerformCallback(ErrorCallbackImpl self, int e) {
     SdkError[] values = SdkError.class.getEnumConstants();
     SdkError error = null;
-    if (e < values.length && e >= 0 && values[e].wireValue == e) {
+    if (e < values.length && e >= 0 && values[e].wireValueField == e) {
       error = values[e];
     } else {
       // fall back to a linear search when the ordinal does not match the value
       for (SdkError v : values) {
-        if (v.wireValue == e) {
+        if (v.wireValueField == e) {
           error = v;
           break;
         }

@@ -1,8 +1,8 @@
 package com.ixnevan.sdk.screensharing.internal;
 
-public final class ErrorCodeMapperImpl implements ErrorMapping.ErrorCodeMapper {
+public final class ErrorCodeMapperImpl implements ErrorCodes.ErrorCodeMapper {
 	@Override
-	public int mapError(int errorId) {
+	public int mapWindowType(int errorId) {
 		if ((errorId >= 1) && (errorId <= 99)) {
 			return 2;
 		}

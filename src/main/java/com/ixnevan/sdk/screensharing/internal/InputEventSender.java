@@ -181,6 +181,52 @@ public final class InputEventSender extends LoggingComponent {
 		}
 	}
 
+	/**
+	 * Queues the events that type one character.
+	 */
+	public void sendKey(int character) {
+		final EventInjector eventQueueSnapshot = eventQueue;
+		if (eventQueueSnapshot == null) {
+			return;
+		}
+		KeyEvent[] events = keyBuilder.getEvents(character);
+		if (events == null) {
+			final long now = SystemClock.uptimeMillis();
+			eventQueueSnapshot.enqueue(new KeyEvent(now, new String(Character.toChars(character)), KeyCharacterMap.VIRTUAL_KEYBOARD, 0));
+			return;
+		}
+		for (KeyEvent event : events) {
+			eventQueueSnapshot.enqueue(event);
+		}
+	}
+
+	/**
+	 * Queues a non-printing key with the pressed modifiers as its meta state.
+	 */
+	public void sendKeyAction(boolean down, VirtualKey key, ScreenSharingSessionImpl.KeyModifierState modifiers) {
+		int metaState = 0;
+		if (modifiers.pressedModifiers.get(ScreenSharingSessionImpl.KeyModifierState.SHIFT_KEY)
+				|| modifiers.pressedModifiers.get(ScreenSharingSessionImpl.KeyModifierState.RIGHT_SHIFT_KEY)) {
+			metaState |= KeyEvent.META_SHIFT_ON;
+		}
+		if (modifiers.pressedModifiers.get(ScreenSharingSessionImpl.KeyModifierState.CTRL_KEY)
+				|| modifiers.pressedModifiers.get(ScreenSharingSessionImpl.KeyModifierState.RIGHT_CTRL_KEY)) {
+			metaState |= KeyEvent.META_CTRL_ON;
+		}
+		if (modifiers.pressedModifiers.get(ScreenSharingSessionImpl.KeyModifierState.ALT_KEY)
+				|| modifiers.pressedModifiers.get(ScreenSharingSessionImpl.KeyModifierState.RIGHT_ALT_KEY)) {
+			metaState |= KeyEvent.META_ALT_ON;
+		}
+		sendKeyEvent(key.getAndroidKeyCode(), down, metaState, true);
+	}
+
+	/**
+	 * Stops queuing: later events are dropped.
+	 */
+	public void shutdown() {
+		eventQueue = null;
+	}
+
 	public EventInjector eventQueue;
 	public final KeyCharacterMapLoader keyBuilder;
 	public final PointerTracker touchBuilder;

@@ -27,4 +27,19 @@ public class KeyInputData {
     this(KeyInputDataSWIGJNI.new_KeyInputData(), true);
   }
 
+  public int getKeyCode() {
+    return KeyInputDataSWIGJNI.KeyInputData_keyCode_get(cPointer, this);
+  }
+
+  public boolean isVirtualKey() {
+    return KeyInputDataSWIGJNI.KeyInputData_isVirtualKey_get(cPointer, this);
+  }
+
+  public boolean getReleased() {
+    return KeyInputDataSWIGJNI.KeyInputData_released_get(cPointer, this);
+  }
+
+  public int getLeftRightVirtualKey() {
+    return KeyInputDataSWIGJNI.KeyInputData_leftRightVirtualKey_get(cPointer, this);
+  }
 }

@@ -27,4 +27,15 @@ public class LoggingData {
     this(LoggingDataSWIGJNI.new_LoggingData(), true);
   }
 
+  public int getPrio() {
+    return LoggingDataSWIGJNI.LoggingData_prio_get(cPointer, this);
+  }
+
+  public String getTag() {
+    return LoggingDataSWIGJNI.LoggingData_tag_get(cPointer, this);
+  }
+
+  public String getMsg() {
+    return LoggingDataSWIGJNI.LoggingData_msg_get(cPointer, this);
+  }
 }

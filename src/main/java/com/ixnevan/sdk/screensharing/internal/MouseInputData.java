@@ -25,4 +25,24 @@ public class MouseInputData {
 		this.ownsNativeMemory = ownNativeMemory;
 		this.nativePtr = nativePtr;
 	}
+
+	public int getX() {
+		return MouseInputDataSWIGJNI.MouseInputData_x_get(nativePtr, this);
+	}
+
+	public int getY() {
+		return MouseInputDataSWIGJNI.MouseInputData_y_get(nativePtr, this);
+	}
+
+	public int getWheel() {
+		return MouseInputDataSWIGJNI.MouseInputData_wheel_get(nativePtr, this);
+	}
+
+	public boolean getIsHorizontalWheel() {
+		return MouseInputDataSWIGJNI.MouseInputData_isHorizontalWheel_get(nativePtr, this);
+	}
+
+	public long getButtons() {
+		return MouseInputDataSWIGJNI.MouseInputData_buttons_get(nativePtr, this);
+	}
 }

@@ -49,7 +49,7 @@ public abstract class ScreenSharingSessionBase implements TeamViewerSession {
 		// can pass the grant on later.
 		if (hasRecordAudioPermission) {
 			TeamViewerSessionWrapperSWIGJNI.TeamViewerSessionWrapper_OnRecordAudioPermissionGranted(
-					this.sessionWrapper.swigCPtr, this.sessionWrapper);
+					this.sessionWrapper.nativePtr, this.sessionWrapper);
 		}
 		else
 		{
@@ -62,20 +62,20 @@ public abstract class ScreenSharingSessionBase implements TeamViewerSession {
 		// taken from here. Native state changes then reach the public listeners through
 		// OnCallback.
 		TeamViewerSessionWrapperSWIGJNI.TeamViewerSessionWrapper_RegisterForMicrophoneStateChange(
-				this.sessionWrapper.swigCPtr, this.sessionWrapper,
-				microphoneStateCallback == null ? 0L : microphoneStateCallback.swigCPtr, microphoneStateCallback);
+				this.sessionWrapper.nativePtr, this.sessionWrapper,
+				microphoneStateCallback == null ? 0L : microphoneStateCallback.cPointer, microphoneStateCallback);
 	}
 
 	@Override
 	public void disconnect() {
 		ScreenSharingSdk.checkMainThread();
-		TeamViewerSessionWrapperSWIGJNI.TeamViewerSessionWrapper_Disconnect(this.sessionWrapper.swigCPtr, this.sessionWrapper);
+		TeamViewerSessionWrapperSWIGJNI.TeamViewerSessionWrapper_Disconnect(this.sessionWrapper.nativePtr, this.sessionWrapper);
 	}
 
 	@Override
 	public void enableMicrophone(boolean enabled) {
 		ScreenSharingSdk.checkMainThread();
-		TeamViewerSessionWrapperSWIGJNI.TeamViewerSessionWrapper_EnableMicrophone(this.sessionWrapper.swigCPtr,
+		TeamViewerSessionWrapperSWIGJNI.TeamViewerSessionWrapper_EnableMicrophone(this.sessionWrapper.nativePtr,
 				this.sessionWrapper, enabled);
 	}
 
@@ -84,7 +84,7 @@ public abstract class ScreenSharingSessionBase implements TeamViewerSession {
 		ScreenSharingSdk.checkMainThread();
 		// Any native value other than ON or OFF ends up as DISABLED.
 		MicrophoneState nativeState = MicrophoneState.fromValue(
-				TeamViewerSessionWrapperSWIGJNI.TeamViewerSessionWrapper_IsMicrophoneEnabled(this.sessionWrapper.swigCPtr,
+				TeamViewerSessionWrapperSWIGJNI.TeamViewerSessionWrapper_IsMicrophoneEnabled(this.sessionWrapper.nativePtr,
 						this.sessionWrapper));
 		switch (nativeState) {
 			case ON:
@@ -100,7 +100,7 @@ public abstract class ScreenSharingSessionBase implements TeamViewerSession {
 	{
 		ScreenSharingSdk.checkMainThread();
 		TeamViewerSessionWrapperSWIGJNI.TeamViewerSessionWrapper_OnRecordAudioPermissionGranted(
-				this.sessionWrapper.swigCPtr, this.sessionWrapper);
+				this.sessionWrapper.nativePtr, this.sessionWrapper);
 	}
 
 	public ScreenSharingSessionBase(int sessionId, Context context, ErrorCallbackImpl errorCallback,

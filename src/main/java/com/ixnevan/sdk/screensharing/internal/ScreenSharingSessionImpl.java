@@ -124,11 +124,11 @@ public final class ScreenSharingSessionImpl extends ScreenSharingSessionBase
 		@NonNull
 		public final InputEventSender inputContext;
 		@NonNull
-		public final OverlayRenderer touchRegions;
+		public final ToolbarOverlay touchRegions;
 		public final float scale;
 
 		public TouchInputHandler(float scale, @NonNull InputEventSender inputContext,
-				@NonNull OverlayRenderer touchRegions) {
+				@NonNull ToolbarOverlay touchRegions) {
 			this.scale = scale;
 			this.inputContext = inputContext;
 			this.touchRegions = touchRegions;
@@ -163,11 +163,11 @@ public final class ScreenSharingSessionImpl extends ScreenSharingSessionBase
 
 			if ((data.getTouchPhase() & 2) == 2 &&
 					(data.getTouchFlags() & 1) == 1) {
-				if (!touchRegions.handleOverlayTouch(screenX, screenY, true, inputContext)){
+				if (!touchRegions.handleTouch(screenX, screenY, true, inputContext)){
 					inputContext.sendMultiTouch(data.getTouchId(), x, y);
 				}
 			} else if (!((action == TouchAction.Up || action == TouchAction.Cancel) &&
-					touchRegions.handleOverlayTouch(screenX, screenY, false, inputContext))) {
+					touchRegions.handleTouch(screenX, screenY, false, inputContext))) {
 				inputContext.sendPointerEventAt(
 						data.getTouchId(),
 						action,
@@ -182,7 +182,7 @@ public final class ScreenSharingSessionImpl extends ScreenSharingSessionBase
 		@NonNull
 		public final InputEventSender inputContext;
 		@NonNull
-		public final OverlayRenderer touchRegions;
+		public final ToolbarOverlay touchRegions;
 		@NonNull
 		public final InputCallback inputCallback;
 		@NonNull
@@ -194,7 +194,7 @@ public final class ScreenSharingSessionImpl extends ScreenSharingSessionBase
 				float scale,
 				@NonNull InputEventSender inputContext,
 				@NonNull ScrollHandler eventSender,
-				@NonNull OverlayRenderer touchRegions,
+				@NonNull ToolbarOverlay touchRegions,
 				@NonNull InputCallback inputCallback
 		) {
 			this.scale = scale;
@@ -240,7 +240,7 @@ public final class ScreenSharingSessionImpl extends ScreenSharingSessionBase
 			TouchAction action;
 			if (lastButtons == 0) {
 				if (leftButton != 1L) {
-					inputCallback.onInput(x, y, 1);
+					inputCallback.onInput(1, x, y);
 					return;
 				}
 				action = TouchAction.Down;
@@ -252,18 +252,18 @@ public final class ScreenSharingSessionImpl extends ScreenSharingSessionBase
 			lastButtons = newButtons;
 
 			if (action == TouchAction.Down) {
-				if (!touchRegions.handleOverlayTouch(screenX, screenY, true, inputContext)) {
+				if (!touchRegions.handleTouch(screenX, screenY, true, inputContext)) {
 					inputContext.sendMultiTouch(1, x, y);
-					inputCallback.onInput(x, y, 3);
+					inputCallback.onInput(3, x, y);
 				}
 			} else if (action == TouchAction.Up) {
-				if (!touchRegions.handleOverlayTouch(screenX, screenY, false, inputContext)) {
+				if (!touchRegions.handleTouch(screenX, screenY, false, inputContext)) {
 					inputContext.sendPointerEvent(1, action, x, y);
-					inputCallback.onInput(x, y, 1);
+					inputCallback.onInput(1, x, y);
 				}
-			} else if (action == TouchAction.Move && !touchRegions.isInside(screenX, screenY)) {
+			} else if (action == TouchAction.Move && !touchRegions.toolbarBounds.contains(screenX, screenY)) {
 				inputContext.sendPointerEvent(1, action, x, y);
-				inputCallback.onInput(x, y, 3);
+				inputCallback.onInput(3, x, y);
 			}
 		}
 	}
@@ -344,7 +344,7 @@ public final class ScreenSharingSessionImpl extends ScreenSharingSessionBase
 
 		float screenScale = 0.5f;
 
-		final OverlayRenderer touchRegions = new OverlayRenderer(screenScale, context, logger);
+		final ToolbarOverlay touchRegions = new ToolbarOverlay(screenScale, context, logger);
 		screenGrabber = new ScreenGrabber(screenScale, context, logger, touchRegions);
 		grabExecutor = Executors.newSingleThreadExecutor();
 
@@ -387,7 +387,7 @@ public final class ScreenSharingSessionImpl extends ScreenSharingSessionBase
 			}
 		};
 
-		FileShareTask task = new FileShareTask(context, cacheDir, logger, filesReadCallback);
+		FileShareTask task = new FileShareTask(context, cacheDir, log, filesReadCallback);
 		task.execute(files);
 	}
 

@@ -32,6 +32,14 @@ public class ScrollHandler extends LoggingComponent {
         scrollStep = (int)(ydpi * 30.0f / 160.0f);
     }
 
+    public void sendScrollEvent(ScrollGesture gesture) {
+        executor.execute(new ScrollTask(sink, gesture, scrollStep));
+    }
+
+    public void shutdown() {
+        executor.shutdown();
+    }
+
     public enum ScrollDirection {
         Up,
         Down,

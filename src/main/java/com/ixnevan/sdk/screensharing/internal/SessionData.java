@@ -25,4 +25,16 @@ public class SessionData {
 		this.ownsNativeMemory = ownNativeMemory;
 		this.nativePtr = nativePtr;
 	}
+
+	public int getSessionId() {
+		return SessionDataSWIGJNI.SessionData_sessionId_get(nativePtr, this);
+	}
+
+	public boolean getIsSessionActive() {
+		return SessionDataSWIGJNI.SessionData_isSessionActive_get(nativePtr, this);
+	}
+
+	public boolean getIsPilotSession() {
+		return SessionDataSWIGJNI.SessionData_isPilotSession_get(nativePtr, this);
+	}
 }

@@ -28,9 +28,29 @@ public class TeamViewerSdkWrapper {
 		long cPtr = TeamViewerSdkWrapperSWIGJNI.TeamViewerSdkWrapper_Factory(id, runtimeVersionString, settings.nativePtr, settings,
 			errorCallback.nativePtr, errorCallback, authenticationCallback.nativePtr, authenticationCallback, sessionCallback.nativePtr,
 			sessionCallback, onlineStateCallback.nativePtr, onlineStateCallback, accessControlCallback.nativePtr,
-			accessControlCallback, loggingCallback == null ? 0 : loggingCallback.nativePtr, loggingCallback,
-			remoteControl.wireValueField, fileBox.wireValueField, chat.wireValueField, isCaas);
+			accessControlCallback, loggingCallback == null ? 0 : loggingCallback.cPointer, loggingCallback,
+			remoteControl.instanceId, fileBox.instanceId, chat.instanceId, isCaas);
 		return (cPtr == 0) ? null : new TeamViewerSdkWrapper(cPtr, false);
+	}
+
+	public void SetHasNetwork(boolean hasNetwork, TeamViewerSessionWrapper.NetworkType networkType) {
+		TeamViewerSdkWrapperSWIGJNI.TeamViewerSdkWrapper_SetHasNetwork(nativePtr, this, hasNetwork, networkType.typeCode);
+	}
+
+	public void OnAuthenticationResult(boolean accepted) {
+		TeamViewerSdkWrapperSWIGJNI.TeamViewerSdkWrapper_OnAuthenticationResult(nativePtr, this, accepted);
+	}
+
+	public void SetToken(String token) {
+		TeamViewerSdkWrapperSWIGJNI.TeamViewerSdkWrapper_SetToken(nativePtr, this, token);
+	}
+
+	public void SetAccessControlRules(AccessControlOption remoteControl, AccessControlOption fileBox, AccessControlOption voip) {
+		TeamViewerSdkWrapperSWIGJNI.TeamViewerSdkWrapper_SetAccessControlRules(nativePtr, this, remoteControl.instanceId, fileBox.instanceId, voip.instanceId);
+	}
+
+	public void SetMicInitiallyMuted(boolean muted) {
+		TeamViewerSdkWrapperSWIGJNI.TeamViewerSdkWrapper_SetMicInitiallyMuted(nativePtr, this, muted);
 	}
 
 	public TeamViewerSessionWrapper getCurrentSession() {

@@ -25,4 +25,28 @@ public class TouchInputData {
 	public TouchInputData() {
 		this(TouchInputDataSWIGJNI.new_TouchInputData(), true);
 	}
+
+	public int getTouchId() {
+		return TouchInputDataSWIGJNI.TouchInputData_touchId_get(nativeHandle, this);
+	}
+
+	public int getX() {
+		return TouchInputDataSWIGJNI.TouchInputData_x_get(nativeHandle, this);
+	}
+
+	public int getY() {
+		return TouchInputDataSWIGJNI.TouchInputData_y_get(nativeHandle, this);
+	}
+
+	public int getTouchPhase() {
+		return TouchInputDataSWIGJNI.TouchInputData_touchPhase_get(nativeHandle, this);
+	}
+
+	public int getTouchFlags() {
+		return TouchInputDataSWIGJNI.TouchInputData_touchFlags_get(nativeHandle, this);
+	}
+
+	public long getTouchDelay() {
+		return TouchInputDataSWIGJNI.TouchInputData_touchDelay_get(nativeHandle, this);
+	}
 }
