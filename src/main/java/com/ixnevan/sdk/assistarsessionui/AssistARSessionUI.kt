@@ -121,6 +121,14 @@ object AssistARSessionUI {
         ModelRepository.addAvailableModel(Models.NUMBER_9, "models/roboto_digit_9.obj", null)
         ModelRepository.addAvailableModel(Models.TEXT_INDICATOR, "models/text_indicator_shape.obj", null)
         ModelRepository.addAvailableModel(Models.TEXT_INDICATOR_BACKGROUND, "models/text_indicator_background.obj", null)
+        ModelRepository.addAvailableModel(Models.ARROW_LIFEAR, "models/arrow.obj", null)
+        ModelRepository.addAvailableModel(Models.THUMBS_UP, "models/emoji_thumbs_up.obj", null)
+        ModelRepository.addAvailableModel(Models.THUMBS_DOWN, "models/emoji_thumbs_down.obj", null)
+        ModelRepository.addAvailableModel(Models.HEART, "models/emoji_heart.obj", null)
+        ModelRepository.addAvailableModel(Models.THINKING_FACE, "models/emoji_thinking_face.obj", null)
+        ModelRepository.addAvailableModel(Models.CHECK_MARK, "models/emoji_check_mark.obj", null)
+        ModelRepository.addAvailableModel(Models.CROSS_MARK, "models/emoji_cross_mark.obj", null)
+        ModelRepository.addAvailableModel(Models.DOWNLOADED_OBJECT, "models/downloaded_object.obj", null)
     }
 
     fun createIntentForAssistARSessionActivity(context: Context, storageFolderName: String): Intent {
