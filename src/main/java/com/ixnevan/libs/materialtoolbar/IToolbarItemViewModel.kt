@@ -13,7 +13,7 @@ interface IToolbarItemViewModel {
      */
     val visible: LiveData<Boolean>
 
-    fun isVisible(): Boolean
+    val isVisible: Boolean
 
     /**
      * Enabled state of the toolbar item

@@ -33,7 +33,11 @@ open class ToolbarItemViewModel(
     private val visibleData = MutableLiveData<Boolean>().apply { value = visibleParam }
     override val visible: LiveData<Boolean> = visibleData
 
-    override fun isVisible(): Boolean = visibleData.value ?: false
+    override var isVisible: Boolean
+        get() = visibleData.value ?: false
+        set(visible) {
+            this.visibleData.value = visible
+        }
 
     /**
      * Enabled state of the item
@@ -53,13 +57,6 @@ open class ToolbarItemViewModel(
      */
     fun setIcon(@DrawableRes icon: Int) {
         iconData.value = icon
-    }
-
-    /**
-     * Sets the visibility of the item
-     */
-    fun setVisible(visible: Boolean) {
-        this.visibleData.value = visible
     }
 
     /**

@@ -40,7 +40,7 @@ internal class EmojiToolbarView @JvmOverloads constructor(context: Context, attr
         super.registerOnItemViewChanges(toolbarItem, itemViewModel, toolbarExpanded, lifecycleOwner)
         if (itemViewModel is EmojiToolbarItemViewModel) {
             with(TvMarkingToolbarButtonItemBinding.bind(toolbarItem.view)) {
-                itemViewModel.isSelected()
+                itemViewModel.isSelected
                     .observe(lifecycleOwner, Observer { selected -> buttonSelectedBackground.visibility = if (selected) View.VISIBLE else View.INVISIBLE })
                 buttonSelectedBackground.drawable.alpha = SELECTED_BACKGROUND_ALPHA
 

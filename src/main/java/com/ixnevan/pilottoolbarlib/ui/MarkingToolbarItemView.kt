@@ -16,16 +16,15 @@ internal class MarkingToolbarItemView @JvmOverloads constructor(context: Context
     fun init(viewModel: IToolbarItemViewModel) {
         visibility = View.GONE
         binding = TvMarkingToolbarButtonItemBinding.bind(this)
-        if (viewModel is MarkingToolbarItemViewModel && viewModel.isSpeechDescriptionVisible()) {
+        if (viewModel is MarkingToolbarItemViewModel && viewModel.isSpeechDescriptionVisible) {
             binding.textDescription.visibility = View.VISIBLE
         }
     }
 
-    override fun getImageView(): ImageView {
-        return binding.buttonImageView
-    }
+    override val imageView: ImageView
+        get() = binding.buttonImageView
 
-    override fun getView(): View = this
+    override val view: View = this
 
     override fun expand() {
     }

@@ -36,7 +36,7 @@ internal class MarkingToolbarView @JvmOverloads constructor(context: Context, at
         super.registerOnItemViewChanges(toolbarItem, itemViewModel, toolbarExpanded, lifecycleOwner)
         if (itemViewModel is MarkingToolbarItemViewModel) {
             with(TvMarkingToolbarButtonItemBinding.bind(toolbarItem.view)) {
-                itemViewModel.isSelected()
+                itemViewModel.isSelected
                     .observe(lifecycleOwner, Observer { selected -> buttonSelectedBackground.visibility = if (selected) View.VISIBLE else View.INVISIBLE })
 
                 itemViewModel.myColor

@@ -21,14 +21,13 @@ internal class SessionToolbarItemView @JvmOverloads constructor(context: Context
     fun init(viewmodel: IToolbarItemViewModel) {
         viewModel = viewmodel
         binding = TvSessionToolbarButtonItemBinding.bind(this)
-        if (viewmodel is SessionToolbarItemViewModel && viewmodel.isSpeechDescriptionVisible()) {
+        if (viewmodel is SessionToolbarItemViewModel && viewmodel.isSpeechDescriptionVisible) {
             binding.textDescription.visibility = View.VISIBLE
         }
     }
 
-    override fun getImageView(): ImageView {
-        return binding.sessionToolbarButtonImageView
-    }
+    override val imageView: ImageView
+        get() = binding.sessionToolbarButtonImageView
 
-    override fun getView(): View = this
+    override val view: View = this
 }

@@ -28,7 +28,7 @@ class SessionToolbarView @JvmOverloads constructor(
         binding.root.init(viewModel)
 
         if (this.contentDescription == null && viewModel is SessionToolbarItemViewModel) {
-            this.contentDescription = viewModel.voiceCommandHelper?.disableNumbersAndShowHelpString
+            this.contentDescription = viewModel.getVoiceCommandHelper()?.getDisableNumbersAndShowHelpString()
         }
         return binding.root
     }
@@ -48,15 +48,15 @@ class SessionToolbarView @JvmOverloads constructor(
         if (itemViewModel is SessionToolbarItemViewModel) {
             val binding = TvSessionToolbarButtonItemBinding.bind(toolbarItem.view)
 
-            itemViewModel.speechDescription.observe(lifecycleOwner) { id ->
+            itemViewModel.getSpeechDescription().observe(lifecycleOwner) { id ->
                 id?.let {
                     binding.textDescription.setText(it)
                     binding.sessionToolbarButtonImageView.contentDescription =
-                        itemViewModel.voiceCommandHelper?.getVoiceCommand(resources.getString(it))
+                        itemViewModel.getVoiceCommandHelper()?.getVoiceCommand(resources.getString(it))
                 }
             }
 
-            itemViewModel.background.observe(lifecycleOwner) { id ->
+            itemViewModel.getBackground().observe(lifecycleOwner) { id ->
                 id?.let {
                     binding.sessionToolbarButtonLayout.setBackgroundResource(it)
                 }

@@ -65,8 +65,8 @@ internal class ToolbarView @JvmOverloads constructor(
                 // callback resets the main button to the fully rounded background, undoing the
                 // rounded-bottom one that expandToolbar gives it.
                 init(viewModel)
-                setOnCollapsed {
-                    this@ToolbarView.getToolbarMainItemView()?.let { mainView ->
+                onCollapsed = {
+                    this@ToolbarView.toolbarMainItemView?.let { mainView ->
                         TvToolbarButtonItemBinding.bind(
                             mainView
                         ).toolbarButtonLayout.background =
@@ -80,7 +80,7 @@ internal class ToolbarView @JvmOverloads constructor(
             }
             if (contentDescription == null && viewModel is PilotToolbarItemViewModel) {
                 contentDescription =
-                    viewModel.voiceCommandHelper.disableNumbersAndShowHelpString
+                    viewModel.voiceCommandHelper.getDisableNumbersAndShowHelpString()
             }
             binding.root
         }
@@ -98,8 +98,8 @@ internal class ToolbarView @JvmOverloads constructor(
             // Only PilotToolbarItemViewModel items get this observer, and it lives as long as
             // lifecycleOwner. On every change the label shows the resource id, and the icon's
             // content description becomes the voice command built from the resolved string.
-            TvToolbarButtonItemBinding.bind(toolbarItem.getView()).let { binding ->
-                itemViewModel.speechDescription.observe(lifecycleOwner) { descriptionId ->
+            TvToolbarButtonItemBinding.bind(toolbarItem.view).let { binding ->
+                itemViewModel.getSpeechDescription().observe(lifecycleOwner) { descriptionId ->
                     binding.textDescription.setText(descriptionId)
                     binding.buttonImageView.root.contentDescription =
                         itemViewModel.voiceCommandHelper.getVoiceCommand(
@@ -118,14 +118,14 @@ internal class ToolbarView @JvmOverloads constructor(
      */
     override fun expandToolbar() {
         //expand main button
-        getToolbarMainItemView()?.let {
+        toolbarMainItemView?.let {
             TvToolbarButtonItemBinding.bind(it).buttonImageView.root.setImageResource(
                 R.drawable.tv_ic_toolbar_arrow_down
             )
         }
         //top item background
         toolbarItemViews.firstOrNull()
-            ?.getView()?.let { firstView ->
+            ?.view?.let { firstView ->
                 TvToolbarButtonItemBinding.bind(firstView).toolbarButtonLayout.background =
                     ResourcesCompat.getDrawable(
                         resources,
@@ -138,7 +138,7 @@ internal class ToolbarView @JvmOverloads constructor(
             it.expand()
         }
         //bottom item background
-        getToolbarMainItemView()?.let {
+        toolbarMainItemView?.let {
             TvToolbarButtonItemBinding.bind(it).toolbarButtonLayout.background =
                 ResourcesCompat.getDrawable(
                     resources,
@@ -155,7 +155,7 @@ internal class ToolbarView @JvmOverloads constructor(
      */
     override fun collapseToolbar() {
         //collapse main button
-        getToolbarMainItemView()?.let {
+        toolbarMainItemView?.let {
             TvToolbarButtonItemBinding.bind(it).buttonImageView.root.setImageResource(
                 R.drawable.tv_ic_toolbar_arrow_up
             )

@@ -27,13 +27,11 @@ class ToolbarItemViewFab @JvmOverloads constructor(
         translateToCollapsedOnFirstExpand = !expanded
     }
 
-    override fun getImageView(): ImageView {
-        return this
-    }
+    override val imageView: ImageView
+        get() = this
 
-    override fun getView(): View {
-        return this
-    }
+    override val view: View
+        get() = this
 
     override fun expand() {
         if (translateToCollapsedOnFirstExpand) {

@@ -1,0 +1,3 @@
+package com.ixnevan.pilotsessionlib.viewmodel
+
+typealias PilotViewModelProvider = com.ixnevan.arsessioncommonlib.viewmodel.ARViewModelProvider
