@@ -140,7 +140,7 @@ public final class SessionWindowShadows {
     @Implements(className = "com.ixnevan.pilotsessionlib.swig.viewmodel.sessionwindow.IScreenSharingViewModelSWIGJNI", isInAndroidSdk = false)
     public static class ScreenSharing {
         @Implementation
-        protected static void IScreenSharingViewModel_ViewportSizeChanged(long h, IScreenSharingViewModel self, int width, int height, int rotation) {
+        protected static void IScreenSharingViewModel_ViewportSizeChanged(long h, IScreenSharingViewModel self, int width, int height, int ppi) {
             PilotSessionState s = state(h);
             synchronized (s) {
                 s.viewport[0] = width;
