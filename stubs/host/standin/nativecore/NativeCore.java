@@ -60,6 +60,9 @@ import java.util.function.Function;
  * - {@link Cell}: one value, many listeners; {@link Signal}: registered director callbacks.
  *   Both call back through the SwigDirector_* methods, posted to the main looper ({@link #post}).
  * - {@link Struct}: the fields behind SWIG struct getters/setters (new_X = put(new Struct())).
+ * - Cells the SDK already keeps per session: "micMuted", "audioPermission" (bool); signals:
+ *   "micState", "touchInput", "keyInput", "mouseInput", "accessTimedOut", "fileItemAdded/Removed".
+ * - A new shadow class goes into src/test/resources/robolectric.properties (shadows=...).
  * - {@link #sessionStarted}/{@link #sessionEnded}: listeners of the session life cycle.
  * - {@link Sdk}: the broker side of the SDK instance (licence token, sessions, the SDK's directors);
  *   {@link RemoteSide} acts as the partner on it.
