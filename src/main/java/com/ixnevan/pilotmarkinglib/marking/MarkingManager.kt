@@ -103,6 +103,23 @@ open class MarkingManager(
 	}
 
 	/**
+	 * Places a marker of another type than arrow or drawing (emoji, text, GIF, 3D object), as the remote side asks.
+	 * @param emoji The emoji to show, for [MarkerType.Emoji]
+	 */
+	fun addMarker(markerType: MarkerType, screenX: Float, screenY: Float, participantId: Long, emoji: Emoji = Emoji.THUMBS_UP) {
+		val color = getMarkerColorForParticipant(participantId)
+		val node = when (markerType) {
+			MarkerType.Emoji -> markerCreator.createEmoji(emoji, screenX, screenY, color.getDefaultColor(), color.getSelectedColor())
+			MarkerType.Text -> markerCreator.createText(screenX, screenY, color.getDefaultColor(), color.getSelectedColor())
+			MarkerType.Gif -> markerCreator.createGif(screenX, screenY, color.getDefaultColor(), color.getSelectedColor())
+			MarkerType.DownloadedObject -> markerCreator.createDownloadedObject(screenX, screenY, color.getDefaultColor(), color.getSelectedColor())
+			else -> null
+		} ?: return
+		Logging.Log(TAG, "Add $markerType from $participantId at ($screenX, $screenY)")
+		selectMarker(createMarker(node, participantId, markerType, INVALID_MARKER_NUMBER))
+	}
+
+	/**
 	 * Saves Marker as object of interest that should follow drag events.
 	 * @param screenX The x coordinate of the location of the onDown event on the screen
 	 * @param screenY The y coordinate of the location of the onDown event on the screen

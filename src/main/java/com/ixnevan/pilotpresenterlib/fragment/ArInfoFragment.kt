@@ -100,7 +100,7 @@ class ArInfoFragment : Fragment() {
             markingFragment = LiveMarkingIntroduction()
             replaceFragment(markingFragment)
         }
-        (markingFragment as? LiveMarkingIntroduction)?.setConfirmIntroCallback {
+        (markingFragment as? LiveMarkingIntroduction)?.confirmIntroCallback = {
             arInfoProvider?.onMarkingIntroFinished()
         }
     }
@@ -128,7 +128,7 @@ class ArInfoFragment : Fragment() {
         }
 
         (markingFragment as? TutorialMarkingIntroduction)?.let {
-            it.setMarkingIntroductionFinished { arInfoProvider?.onMarkingIntroFinished() }
+            it.markingIntroductionFinished = { arInfoProvider?.onMarkingIntroFinished() }
             userInteractionCallback = markingFragment as IUserInteractionCallback
         }
     }

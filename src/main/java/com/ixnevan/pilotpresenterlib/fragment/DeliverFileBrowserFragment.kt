@@ -56,7 +56,7 @@ class DeliverFileBrowserFragment : Fragment() {
             val layoutManager = LinearLayoutManager(context)
             recyclerView?.layoutManager = layoutManager
 
-            adapter.setItemAddedOnFirstPosition {
+            adapter.itemAddedOnFirstPosition = {
                 if (layoutManager.findFirstVisibleItemPosition() == 0) {
                     layoutManager.scrollToPosition(0)
                 }
@@ -94,7 +94,7 @@ class DeliverFileBrowserFragment : Fragment() {
 
     private val openFileHandler: DeliverFileBrowserViewModel.OpenFileHandler = object : DeliverFileBrowserViewModel.OpenFileHandler {
         override fun openFile(file: File) {
-            val lifecycleActivity = lifecycleActivity
+            val lifecycleActivity = activity
             val packageName = lifecycleActivity?.applicationInfo?.packageName
             val authority = "$packageName.fileprovider"
             DeliverFileHelper.openFile(file, authority, context, lifecycleActivity?.packageManager)

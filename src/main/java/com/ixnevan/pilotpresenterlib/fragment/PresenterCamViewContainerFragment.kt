@@ -136,7 +136,7 @@ class PresenterCamViewContainerFragment : Fragment(), IInterceptBack,
         registerForClientSupportsTextRecognition()
         registerForTextRecognitionEnabled()
 
-        binding?.deliverFilesIndicator?.setOnDeliverFileIndicatorClicked(onFileIndicatorClicked)
+        binding?.deliverFilesIndicator?.onDeliverFileIndicatorClicked = onFileIndicatorClicked
 
         classicalFileTransferViewModel.onDownloadFinished.observe(viewLifecycleOwner) {
             it.getContentIfNotHandled()?.let { requestStoragePermissionIfNeeded() }
@@ -166,7 +166,7 @@ class PresenterCamViewContainerFragment : Fragment(), IInterceptBack,
     }
 
     private fun registerForTextRecognitionEnabled() {
-        textRecognitionStateViewModel.getTextRecognitionEnabled().observe(viewLifecycleOwner) { isEnabled ->
+        textRecognitionStateViewModel.textRecognitionEnabled.observe(viewLifecycleOwner) { isEnabled ->
             isEnabled.contentIfNotHandled?.let { onTextRecognitionStateChanged(it) }
         }
     }
@@ -267,8 +267,8 @@ class PresenterCamViewContainerFragment : Fragment(), IInterceptBack,
     private fun getMarkerInfoFromMarkerData(markerData: MarkerData) =
         ExpandableTopTextBox.TextInfo(
             text = markerData.text,
-            number = if (markerData.hasNumber) markerData.digit else null,
-            numberColor = if (markerData.hasNumber) markerData.colorARGB.toInt() else null,
+            digit = if (markerData.hasNumber) markerData.digit else null,
+            digitColor = if (markerData.hasNumber) markerData.colorARGB.toInt() else null,
         )
 
     private fun registerOnBitmapAvailable() {
@@ -443,8 +443,8 @@ class PresenterCamViewContainerFragment : Fragment(), IInterceptBack,
         requestPermission(
             arrayListOf(
                 PermissionsFragment.Permission(
-                    type = PermissionsFragment.PermissionType.STORAGE_WRITE,
-                    permissionRequestExplanation = getString(R.string.storage_permission_denied_received_files_once)
+                    permissionType = PermissionsFragment.PermissionType.STORAGE_WRITE,
+                    deniedErrorMessage = getString(R.string.storage_permission_denied_received_files_once)
                 )
             )
         )
@@ -464,7 +464,8 @@ class PresenterCamViewContainerFragment : Fragment(), IInterceptBack,
 
     override fun permissionsAccepted(permissions: List<PermissionsFragment.Permission>) {}
 
-    override fun permissionDeclined(permission: PermissionsFragment.Permission) = when (permission.permissionType) {
+    override fun permissionDeclined(permission: PermissionsFragment.Permission) {
+        when (permission.permissionType) {
         PermissionsFragment.PermissionType.STORAGE_WRITE -> {
             if (!permissionHelper.alreadyAskedForStoragePermissionAndDenied(this)) {
                 showStoragePermissionDeniedSnackbar()
@@ -474,6 +475,7 @@ class PresenterCamViewContainerFragment : Fragment(), IInterceptBack,
         PermissionsFragment.PermissionType.MICROPHONE -> Unit
         else -> {
             throw IllegalArgumentException("Unknown permission")
+        }
         }
     }
 

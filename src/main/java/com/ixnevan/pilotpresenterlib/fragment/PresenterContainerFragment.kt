@@ -51,7 +51,7 @@ class PresenterContainerFragment : Fragment(), IInterceptBack {
         childFragmentManager.addFragmentOnAttachListener { _, fragment ->
             when (fragment) {
                 is PresenterCamViewContainerFragment ->
-                    fragment.setOnFileIndicatorClicked(onFileIndicatorClicked)
+                    fragment.onFileIndicatorClicked = onFileIndicatorClicked
 
                 is ParticipantListFragment ->
                     fragment.setOpenParticipantListButtonCallback { openFullParticipantList() }
@@ -84,7 +84,7 @@ class PresenterContainerFragment : Fragment(), IInterceptBack {
         attachParticipantListFragment()
 
         screenSharingTriggerViewModel =
-            PilotSessionViewModelFactoryManager.factory.getScreenSharingTriggerViewModel(
+            PilotSessionViewModelFactoryManager.getFactory().getScreenSharingTriggerViewModel(
                 this,
                 sessionId,
             )

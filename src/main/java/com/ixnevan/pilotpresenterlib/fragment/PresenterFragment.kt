@@ -169,16 +169,15 @@ class PresenterFragment : Fragment(), IPresenterToolbarActionHandler, RequestPer
                 val handler = Handler(grabbedSceneHandlerThread.looper)
                 handler.post {
                     val pixels = buffer.array()
-                    videoStreamViewModel.processFrame(pixels, pixels.size, frameWidth, frameHeight)
+                    videoStreamViewModel.processFrame(pixels, pixels.size.toLong(), frameWidth, frameHeight)
                     if (presenterViewModel.isTextRecognitionEnabledValue()) {
                         onNewBitmapForTextRecognition?.invoke(buffer, frameWidth, frameHeight)
                     }
                 }
             }
 
-            override fun getGrabParameters(): NextGrabParameters? {
-                return videoStreamViewModel.nextGrabParameters
-            }
+            override val grabParameters: NextGrabParameters?
+                get() = videoStreamViewModel.getNextGrabParameters()
         })
 
         presenterViewModel.sceneDirector.onARCoreFatalExceptionThrown.observe(viewLifecycleOwner) { event: Event<String?> ->
@@ -328,7 +327,7 @@ class PresenterFragment : Fragment(), IPresenterToolbarActionHandler, RequestPer
         binding = null
 
         // Only end session if finishing, not on orientation change ect
-        if (lifecycleActivity?.isFinishing == true) {
+        if (activity?.isFinishing == true) {
             leaveSession()
         }
     }
@@ -448,12 +447,14 @@ class PresenterFragment : Fragment(), IPresenterToolbarActionHandler, RequestPer
     }
 
     private fun hideSystemUI() {
-        val window = lifecycleActivity?.window
+        val window = activity?.window
         window?.apply {
             // Keep screen on while in stream
             addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-            WindowExtension.addLayoutFullScreenFlags(this)
-            WindowExtension.addFullScreenFlags(this)
+            with(WindowExtension) {
+                addLayoutFullScreenFlags()
+                addFullScreenFlags()
+            }
         }
     }
 
@@ -478,7 +479,7 @@ class PresenterFragment : Fragment(), IPresenterToolbarActionHandler, RequestPer
 
     private fun updateOrientationLock(isFrozen: Boolean) {
         // Lock orientation when frozen
-        getLifecycleActivity()?.requestedOrientation = if (isFrozen) ActivityInfo.SCREEN_ORIENTATION_LOCKED else defaultOrientation
+        activity?.requestedOrientation = if (isFrozen) ActivityInfo.SCREEN_ORIENTATION_LOCKED else defaultOrientation
     }
 
     private fun requestRequiredPermissions() {

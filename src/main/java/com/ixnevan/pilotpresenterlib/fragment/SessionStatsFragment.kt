@@ -44,7 +44,7 @@ class SessionStatsFragment : Fragment() {
         }
 
         sceneDirectorPilot?.let {
-            it.isDepthApiSupported()?.observe(viewLifecycleOwner) { supported: Boolean ->
+            it.isDepthApiSupported.observe(viewLifecycleOwner) { supported: Boolean ->
                 depthApiSupported = supported
                 val visibility = if (supported) View.VISIBLE else View.GONE
                 binding?.toggleDepthMapButton?.visibility = visibility
@@ -153,7 +153,7 @@ class SessionStatsFragment : Fragment() {
     }
 
     private fun updateVideoStreamData() {
-        val debugInfo = videoStreamViewModel?.videoStreamDebugInfo ?: return
+        val debugInfo = videoStreamViewModel?.getVideoStreamDebugInfo() ?: return
         var text = "Bandwidth: ${debugInfo.bandwidth}\n"
         text += "Latency: ${debugInfo.latency}\n"
         text += debugInfo.misc
@@ -168,7 +168,7 @@ class SessionStatsFragment : Fragment() {
         val time: String = sceneDirectorPilot?.sessionTime ?: "--:--"
 
         val renderedFPS = sceneDirectorPilot?.renderedFPS ?: 0f
-        val grabbedFPS = grabbedFps.fps
+        val grabbedFPS = grabbedFps.getFPS()
 
         val additionalStats =  sceneDirectorPilot?.additionalStatsInfo ?: "--"
         val stringBuilder = StringBuilder()

@@ -129,7 +129,7 @@ class TutorialMarkingIntroduction : Fragment(), IUserInteractionCallback {
 
     private fun startDrawAnimation() {
         drawAnimationRunning = true
-        binding?.arrowIndicator?.startAnimation {
+        binding?.drawIndicator?.startAnimation {
             if (drawAnimationRunning)
                 startDrawAnimation()
         }

@@ -80,7 +80,7 @@ class VideoStreamConfigFragment : BottomSheetDialogFragment() {
         val parent = view?.parent
         if (parent != null) {
             BottomSheetBehavior.from(parent as View).also {
-                it.isSkipCollapsed = true
+                it.skipCollapsed = true
                 it.state = BottomSheetBehavior.STATE_EXPANDED
             }
         }

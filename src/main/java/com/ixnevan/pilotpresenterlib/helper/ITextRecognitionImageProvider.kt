@@ -4,10 +4,10 @@ import java.nio.IntBuffer
 
 interface ITextRecognitionImageProvider {
     fun registerOnBitmapAvailable(
-        sendBitmapForTextRecognition: (
+        sendBitmapForTextRecognition: ((
             buffer: IntBuffer,
             width: Int,
             height: Int
-        ) -> Unit
+        ) -> Unit)?
     )
 }

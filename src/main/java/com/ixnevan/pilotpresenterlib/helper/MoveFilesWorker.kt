@@ -49,9 +49,9 @@ internal class MoveFilesWorker(appContext: Context, workParams: WorkerParameters
         val workerResult = scope.async {
             MoveFilesToMediaStore().moveFilesToDirectory(
                 context = applicationContext,
-                sourceDirectory = mediaDirectory,
-                destinationSubDirectory = MediaDirectory.DOWNLOADS,
-                additionalPath = DeliverFileHelper.getStorageFolderName()
+                src = mediaDirectory,
+                dst = MediaDirectory.DOWNLOADS,
+                toSubDirectory = DeliverFileHelper.getStorageFolderName()
             )
         }
 

@@ -22,9 +22,8 @@ class TextRecognitionStateViewModel(private val nativeTextRecognitionStateViewMo
         nativeTextRecognitionStateViewModel.SetTextRecognitionEnabled(enabled)
     }
 
-    fun isTextRecognitionEnabled(): Boolean {
-        return nativeTextRecognitionStateViewModel.GetTextRecognitionEnabled().value ?: false
-    }
+    val isTextRecognitionEnabled: Boolean
+        get() = nativeTextRecognitionStateViewModel.GetTextRecognitionEnabled().value ?: false
 
     override fun onCleared() {
         super.onCleared()

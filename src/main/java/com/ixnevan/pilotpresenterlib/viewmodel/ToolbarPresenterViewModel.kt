@@ -12,7 +12,7 @@ import com.ixnevan.sdk.assistarsessionui.R
  *
  * Responsible for serving click events and updating toolbar icons when states changed
  */
-internal class ToolbarPresenterViewModel(private val nativeToolbarViewModel: IToolbarServerViewModel) :
+class ToolbarPresenterViewModel(private val nativeToolbarViewModel: IToolbarServerViewModel) :
     ToolbarViewModel<ToolbarItemViewModel>(false) {
 
     enum class ToolbarItemId {
@@ -42,8 +42,8 @@ internal class ToolbarPresenterViewModel(private val nativeToolbarViewModel: ITo
     private val micMuted: LiveData<Boolean> = nativeToolbarViewModel.MicMuted() as LiveData<Boolean>
     private val micMutedObserver = Observer<Boolean> { mute ->
         getItem(ToolbarItemId.TOGGLE_MICROPHONE.ordinal)?.apply {
-            if (isVisible.not()) isVisible = true
-            icon = getMicIcon(mute)
+            if (isVisible().not()) setVisible(true)
+            setIcon(getMicIcon(mute))
         }
     }
 
@@ -109,7 +109,7 @@ internal class ToolbarPresenterViewModel(private val nativeToolbarViewModel: ITo
 
     private fun setTextRecognitionIcon(textRecognitionEnabled: Boolean) {
         getItem(ToolbarItemId.TOGGLE_TEXT_RECOGNITION.ordinal)?.apply {
-            icon = getTextRecognitionIcon(textRecognitionEnabled)
+            setIcon(getTextRecognitionIcon(textRecognitionEnabled))
         }
     }
 
@@ -119,7 +119,7 @@ internal class ToolbarPresenterViewModel(private val nativeToolbarViewModel: ITo
 
     fun showTextRecognitionButton(shouldShow: Boolean) {
         getItem(ToolbarItemId.TOGGLE_TEXT_RECOGNITION.ordinal)?.apply {
-            isVisible = shouldShow
+            setVisible(shouldShow)
         }
     }
 }

@@ -13,7 +13,7 @@ import com.ixnevan.pilotsessionlib.swig.viewmodel.sessionwindow.IVoiceTranslatio
  *
  * Tracks the recording state and whether the translation view should be shown
  */
-internal class TranslationViewModel(
+class TranslationViewModel(
     private val internalViewModel: IVoiceTranslationServerViewModel, context: Context
 ) : ViewModel() {
 

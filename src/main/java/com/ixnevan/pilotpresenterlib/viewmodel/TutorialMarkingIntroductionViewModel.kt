@@ -8,7 +8,7 @@ import com.ixnevan.libs.livedata.Event
 /**
  * ViewModel to keep the current state of the markings introduction tutorial.
  */
-internal class TutorialMarkingIntroductionViewModel(private val introSteps: List<IntroductionStep>) :
+class TutorialMarkingIntroductionViewModel(private val introSteps: List<IntroductionStep>) :
     ViewModel() {
 
     private val _onIntroFinished = MutableLiveData<Event<Unit>>()

@@ -38,7 +38,7 @@ class DeliverFileBrowserAdapter(private val viewModel: DeliverFileBrowserViewMod
     }
 
     init {
-        viewModel.setUpdateUiHandler(updateUiHandler)
+        viewModel.updateUiHandler = updateUiHandler
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -46,7 +46,7 @@ class DeliverFileBrowserAdapter(private val viewModel: DeliverFileBrowserViewMod
     }
 
     override fun getItemCount(): Int {
-        return viewModel.getItemCount()
+        return viewModel.itemCount
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

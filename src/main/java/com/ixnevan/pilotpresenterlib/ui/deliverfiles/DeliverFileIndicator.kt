@@ -79,7 +79,7 @@ class DeliverFileIndicator @JvmOverloads constructor(
     }
 
     private fun onButtonClick() {
-        if (deliverFileIndicatorViewModel?.errorReason != null) {
+        if (deliverFileIndicatorViewModel?.getErrorReason() != null) {
             binding.errorIndicator.visibility = GONE
             showDownLoadFailedDialog()
         } else {
@@ -93,7 +93,7 @@ class DeliverFileIndicator @JvmOverloads constructor(
     private fun showDownLoadFailedDialog() {
         deliverFileIndicatorViewModel?.onErrorDialogShown()
 
-        val errorReason = deliverFileIndicatorViewModel?.errorReason
+        val errorReason = deliverFileIndicatorViewModel?.getErrorReason()
         if (errorReason != null && context != null) {
             val errorTitle = R.string.download_failed_title
             @StringRes val errorTextId: Int = when (errorReason) {

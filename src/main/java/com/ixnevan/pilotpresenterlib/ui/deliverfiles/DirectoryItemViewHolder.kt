@@ -23,7 +23,7 @@ class DirectoryItemViewHolder(private val view: View) :
 
     fun onBind(viewModel: DirectoryItemViewModel) {
         this.viewModel = viewModel
-        directoryName.text = viewModel.getName()
+        directoryName.text = viewModel.name
         directoryDate.text = viewModel.getDateFormatted(view.context)
     }
 

@@ -38,7 +38,7 @@ class ClassicalFileTransferViewModel internal constructor(
         }
     }
 
-    private val onDownloadErrorCallback = object : IDeliverFileErrorSignalCallback {
+    private val onDownloadErrorCallback = object : IDeliverFileErrorSignalCallback() {
         override fun OnCallback(errorReason: ErrorReason) {
             _onDownloadError.value = Event(errorReason)
         }
@@ -50,7 +50,7 @@ class ClassicalFileTransferViewModel internal constructor(
         }
     }
 
-    private val onDownloadAbortedCallback = object : IDeliverFileAbortSignalCallback {
+    private val onDownloadAbortedCallback = object : IDeliverFileAbortSignalCallback() {
         override fun OnCallback(abortReason: AbortReason) {
             _onDownloadAborted.value = Event(abortReason)
         }

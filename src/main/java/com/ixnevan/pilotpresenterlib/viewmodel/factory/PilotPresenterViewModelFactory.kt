@@ -24,7 +24,7 @@ interface PilotPresenterViewModelFactory {
         sessionId: Int,
         arSessionSupported: Boolean,
         context: Context,
-        pointOnViewCalculator: (x: Double, y: Double) -> PointF
+        pointOnViewCalculator: (x: Double, y: Double) -> PointF?
     ): IPresenterViewModel
 
     fun getTutorialMarkingIntroductionViewModel(owner: ViewModelStoreOwner): TutorialMarkingIntroductionViewModel

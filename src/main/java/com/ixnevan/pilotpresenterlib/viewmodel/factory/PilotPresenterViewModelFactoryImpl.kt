@@ -13,10 +13,10 @@ import com.ixnevan.pilotmarkinglib.helper.BitmapResourcesCache
 import com.ixnevan.pilotmarkinglib.marking.IMarkerCreator
 import com.ixnevan.pilotmarkinglib.marking.MarkerCreatorFactory
 import com.ixnevan.pilotmarkinglib.marking.MarkingManager
-import com.ixnevan.pilotmarkinglib.marking.ParticipantMarkingColor
 import com.ixnevan.pilotmarkinglib.marking.SceneDirectorPilot
 import com.ixnevan.pilotmarkinglib.noar.SceneDirectorCameraXPilot
 import com.ixnevan.pilotpresenterlib.helper.ParticipantColorWrapper
+import com.ixnevan.pilotpresenterlib.helper.ParticipantMarkingColorFactory
 import com.ixnevan.pilotpresenterlib.swig.viewmodel.factory.PilotPresenterViewModelFactoryNative
 import com.ixnevan.pilotpresenterlib.viewmodel.CameraControlViewModel
 import com.ixnevan.pilotpresenterlib.viewmodel.IPresenterViewModel
@@ -53,7 +53,7 @@ open class PilotPresenterViewModelFactoryImpl(
         sessionId: Int,
         arSessionSupported: Boolean,
         context: Context,
-        pointOnViewCalculator: (Double, Double) -> PointF
+        pointOnViewCalculator: (Double, Double) -> PointF?
     ): IPresenterViewModel {
 
         return PilotViewModelProvider.getViewModelProvider(owner) {
@@ -92,7 +92,7 @@ open class PilotPresenterViewModelFactoryImpl(
                 allowLocalMarkers,
                 localParticipantId,
                 markerCreator,
-                ParticipantMarkingColor()
+                ParticipantMarkingColorFactory().createSingleParticipantMarkingColor(context, localParticipantId)
             )
 
             PresenterViewModel(

@@ -1,8 +1,9 @@
 package com.ixnevan.pilotpresenterlib.viewmodel.factory
 
 object PilotPresenterViewModelFactoryManager {
-    lateinit var factory: PilotPresenterViewModelFactory
-        private set
+    private lateinit var factory: PilotPresenterViewModelFactory
+
+    fun getFactory(): PilotPresenterViewModelFactory = factory
 
     fun initViewModelFactory(factory: PilotPresenterViewModelFactory) {
         this.factory = factory
