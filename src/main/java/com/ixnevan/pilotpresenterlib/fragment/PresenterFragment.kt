@@ -180,7 +180,7 @@ class PresenterFragment : Fragment(), IPresenterToolbarActionHandler, RequestPer
                 get() = videoStreamViewModel.getNextGrabParameters()
         })
 
-        presenterViewModel.sceneDirector.onARCoreFatalExceptionThrown.observe(viewLifecycleOwner) { event: Event<String?> ->
+        presenterViewModel.sceneDirector.onARCoreFatalExceptionThrown.observe(viewLifecycleOwner) { event: Event<String> ->
             if (!event.hasBeenHandled) {
                 val message = event.contentIfNotHandled
                 if (arcoreFatalExceptionDialog == null) {
@@ -238,7 +238,7 @@ class PresenterFragment : Fragment(), IPresenterToolbarActionHandler, RequestPer
             noArCameraHandler?.enableTorch(isOn)
         }
 
-        videoStreamViewModel.videoStreamPaused.observe(viewLifecycleOwner) { videoStreamPaused: Event<Boolean?>? ->
+        videoStreamViewModel.videoStreamPaused.observe(viewLifecycleOwner) { videoStreamPaused: Event<Boolean>? ->
             videoStreamPaused?.contentIfNotHandled?.let {
                 presenterViewModel.setFrozen(it)
             }

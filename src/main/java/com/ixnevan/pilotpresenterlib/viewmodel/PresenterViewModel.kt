@@ -97,12 +97,12 @@ class PresenterViewModel(
         }
 
         override fun onMarkerSelected(marker: Marker) {
-            markingViewModel.selectMarker(marker.type.toNative(), marker.id, marker.participantId)
+            markingViewModel.selectMarker(marker.type.toNative(), marker.participantId, marker.id)
         }
 
         override fun onMarkerRemoved(marker: Marker, actionTrigger: ActionTrigger) {
             if (actionTrigger == ActionTrigger.LOCAL_USER) {
-                markingViewModel.removeMarker(marker.type.toNative(), marker.id, marker.participantId, true)
+                markingViewModel.removeMarker(marker.type.toNative(), marker.participantId, marker.id, true)
             }
         }
 

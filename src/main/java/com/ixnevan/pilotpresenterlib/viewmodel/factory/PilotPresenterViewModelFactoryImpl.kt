@@ -57,7 +57,7 @@ open class PilotPresenterViewModelFactoryImpl(
     ): IPresenterViewModel {
 
         return PilotViewModelProvider.getViewModelProvider(owner) {
-            val bitmapCache = BitmapResourcesCache.instance
+            val bitmapCache = BitmapResourcesCache.getInstance()
 
             var arCore: IArCoreInfoProvider? = null
             val markerCreator: IMarkerCreator
