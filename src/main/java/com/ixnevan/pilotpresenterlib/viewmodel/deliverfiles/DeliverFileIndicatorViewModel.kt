@@ -30,6 +30,12 @@ open class DeliverFileIndicatorViewModel(
     init {
         indicatorVisibilityMutable.value = checkForExistingFiles(context)
 
+        // A download in progress shows the indicator with its progress
+        internalClassicalFileTransferViewModel.downloadProgress.observeForever {
+            indicatorVisibilityMutable.value = true
+            _showIndicatorProgressView.value = true
+        }
+
         internalClassicalFileTransferViewModel.onDownloadFinished.observeForever {
             if (it.getContentIfNotHandled() != null) {
                 downloadFinished()
