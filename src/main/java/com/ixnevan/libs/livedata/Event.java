@@ -1,10 +1,10 @@
 package com.ixnevan.libs.livedata;
 
 /**
- * A value sent through LiveData that is to be handled once (a dialog to show, a navigation).
- * Kotlin callers read getContentIfNotHandled() also as contentIfNotHandled.
+ * A value passed through LiveData that is to be handled once.
  */
 public class Event<T> {
+
     private final T content;
     private boolean hasBeenHandled = false;
 
@@ -16,7 +16,9 @@ public class Event<T> {
         return hasBeenHandled;
     }
 
-    /** Returns the content the first time, null afterwards. */
+    /**
+     * Returns the content and marks it handled, or null when it was handled before.
+     */
     public T getContentIfNotHandled() {
         if (hasBeenHandled) {
             return null;

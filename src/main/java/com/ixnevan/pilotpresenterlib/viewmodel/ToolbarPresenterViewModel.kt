@@ -42,7 +42,7 @@ class ToolbarPresenterViewModel(private val nativeToolbarViewModel: IToolbarServ
     private val micMuted: LiveData<Boolean> = nativeToolbarViewModel.MicMuted() as LiveData<Boolean>
     private val micMutedObserver = Observer<Boolean> { mute ->
         getItem(ToolbarItemId.TOGGLE_MICROPHONE.ordinal)?.apply {
-            if (isVisible().not()) setVisible(true)
+            if (isVisible.not()) isVisible = true
             setIcon(getMicIcon(mute))
         }
     }
@@ -119,7 +119,7 @@ class ToolbarPresenterViewModel(private val nativeToolbarViewModel: IToolbarServ
 
     fun showTextRecognitionButton(shouldShow: Boolean) {
         getItem(ToolbarItemId.TOGGLE_TEXT_RECOGNITION.ordinal)?.apply {
-            setVisible(shouldShow)
+            isVisible = shouldShow
         }
     }
 }
