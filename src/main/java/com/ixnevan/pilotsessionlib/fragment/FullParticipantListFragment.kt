@@ -93,7 +93,7 @@ class FullParticipantListFragment : Fragment() {
         binding?.fullParticipantListRecyclerviewExperts?.adapter = expertsAdapter
         binding?.fullParticipantListRecyclerviewViewer?.adapter = viewersAdapter
 
-        participantListViewModel = PilotSessionViewModelFactoryManager.factory.getParticipantListViewModel(
+        participantListViewModel = PilotSessionViewModelFactoryManager.getFactory().getParticipantListViewModel(
             this,
             sessionId
         )

@@ -70,16 +70,16 @@ class ScreenSharingFragment : Fragment(), IInterceptBack {
             connectedToExternalDisplay = it.getBoolean(EXTRA_CONNECTED_TO_EXTERNAL_DISPLAY, connectedToExternalDisplay)
         }
 
-        leaveSessionViewModel = ARSessionCommonViewModelFactoryManager.factory.getLeaveSessionViewModel(this, sessionId)
+        leaveSessionViewModel = ARSessionCommonViewModelFactoryManager.getFactory().getLeaveSessionViewModel(this, sessionId)
 
-        screenSharingViewModel = PilotSessionViewModelFactoryManager.factory.getScreenSharingViewModel(this, sessionId)
+        screenSharingViewModel = PilotSessionViewModelFactoryManager.getFactory().getScreenSharingViewModel(this, sessionId)
         screenSharingViewModel.RegisterForRenderRequests(requestRenderCallback)
 
-        screenSharingAnnotationsViewModel = PilotSessionViewModelFactoryManager.factory.getScreenSharingAnnotationsViewModel(this, sessionId)
+        screenSharingAnnotationsViewModel = PilotSessionViewModelFactoryManager.getFactory().getScreenSharingAnnotationsViewModel(this, sessionId)
 
-        toolbarScreenSharingViewModel = PilotSessionViewModelFactoryManager.factory.getToolbarScreenSharingViewModel(this, sessionId)
+        toolbarScreenSharingViewModel = PilotSessionViewModelFactoryManager.getFactory().getToolbarScreenSharingViewModel(this, sessionId)
 
-        audioVoIpViewModel = ARSessionCommonViewModelFactoryManager.factory.getAudioVoIpViewModel(this, sessionId)
+        audioVoIpViewModel = ARSessionCommonViewModelFactoryManager.getFactory().getAudioVoIpViewModel(this, sessionId)
 
         setScreenSharingView()
 
@@ -124,9 +124,9 @@ class ScreenSharingFragment : Fragment(), IInterceptBack {
             ScaleGestureDetector(context, object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
                 override fun onScale(detector: ScaleGestureDetector): Boolean {
                     screenSharingViewModel.OnZoom(
-                        detector.scaleFactor,
                         detector.focusX,
-                        detector.focusY
+                        detector.focusY,
+                        detector.scaleFactor
                     )
 
                     return true

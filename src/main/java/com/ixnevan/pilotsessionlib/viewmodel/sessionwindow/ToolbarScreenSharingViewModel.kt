@@ -55,10 +55,10 @@ class ToolbarScreenSharingViewModel(
             PilotToolbarItemViewModel(
                 ToolbarItemId.CLOSE_SESSION.ordinal,
                 R.drawable.tv_ic_toolbar_end_call,
-                visible = true,
-                red = true,
+                visibleParam = true,
+                enabledParam = true,
                 speechDescription = R.string.end_call,
-                showSpeechDescription = showSpeechDescription,
+                isSpeechDescriptionVisible = showSpeechDescription,
                 voiceCommandHelper = voiceCommandHelper) {
                 actions?.onSessionClose()
             }
@@ -68,10 +68,10 @@ class ToolbarScreenSharingViewModel(
             PilotToolbarItemViewModel(
                 ToolbarItemId.REMOVE_ALL_ANNOTATIONS.ordinal,
                 R.drawable.tv_ic_toolbar_remove_all_marker,
-                visible = false,
-                red = true,
+                visibleParam = false,
+                enabledParam = true,
                 speechDescription = R.string.delete_all,
-                showSpeechDescription = showSpeechDescription,
+                isSpeechDescriptionVisible = showSpeechDescription,
                 voiceCommandHelper = voiceCommandHelper) {
                 actions?.onRemoveAllAnnotations()
             }
@@ -81,10 +81,10 @@ class ToolbarScreenSharingViewModel(
             PilotToolbarItemViewModel(
                 ToolbarItemId.TOGGLE_MICROPHONE.ordinal,
                 R.drawable.tv_ic_toolbar_mic_on,
-                visible = false,
-                red = true,
+                visibleParam = false,
+                enabledParam = true,
                 speechDescription = R.string.mute_mic,
-                showSpeechDescription = showSpeechDescription,
+                isSpeechDescriptionVisible = showSpeechDescription,
                 voiceCommandHelper = voiceCommandHelper) {
                 actions?.onToggleMicrophone(micMuted.value == false)
             }
