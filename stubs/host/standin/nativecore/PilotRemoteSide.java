@@ -36,26 +36,22 @@ public final class PilotRemoteSide {
     }
 
     public static void removeParticipant(int sessionId, long participantId) {
-        PilotSessionState s = live(sessionId);
-        s.removeMarkers(m -> m.longValue("participantId") == participantId);
-        s.removeParticipant(participantId);
+        live(sessionId).removeParticipant(participantId);
     }
 
-    /** Places a marker (arrow, emoji, text, gif ...) at (x, y); a text is the marker's data. Returns its id. */
-    public static long placeMarker(int sessionId, long participantId, int markerType, double x, double y, String text) {
+    /**
+     * Places a marker (arrow, emoji, text, gif ...) at (x, y) of the picture; number is the arrow's number or
+     * the emoji's index. The app shows it and names it through the marking view model (see {@link #markers}).
+     */
+    public static void placeMarker(int sessionId, long participantId, int markerType, double x, double y, int number) {
         PilotSessionState s = live(sessionId);
-        NativeCore.Struct marker = s.addMarker(markerType, x, y, participantId, text);
-        long data = NativeCore.put(marker);
+        long data = PresenterShadows.struct("markerType", markerType, "x", x, "y", y, "participantId", participantId, "number", number);
         s.marking.<MarkingSignalCallbackImpl>each(callback ->
                 MarkingSignalCallbackImplSWIGJNI.SwigDirector_MarkingSignalCallbackImpl_PerformCallback(callback, data));
-        if (text != null && !text.isEmpty()) {
-            s.fireMarkerDataChanged(marker.longValue("id"), true);
-        }
-        return marker.longValue("id");
     }
 
-    /** Draws a free-hand line through the points (x0, y0, x1, y1, ...): started, each point, stopped. Returns its id. */
-    public static long draw(int sessionId, long participantId, int markerType, double... points) {
+    /** Draws a free-hand line through the points (x0, y0, x1, y1, ...): started, each point, stopped. */
+    public static void draw(int sessionId, long participantId, int markerType, double... points) {
         PilotSessionState s = live(sessionId);
         for (int i = 0; i < points.length; i += 2) {
             NativeCore.Signal signal = i == 0 ? s.drawingStarted : i + 2 >= points.length ? s.drawingStopped : s.drawingPoint;
@@ -63,7 +59,22 @@ public final class PilotRemoteSide {
             signal.<FreeHandDrawingSignalCallbackImpl>each(callback ->
                     FreeHandDrawingSignalCallbackImplSWIGJNI.SwigDirector_FreeHandDrawingSignalCallbackImpl_PerformCallback(callback, data));
         }
-        return s.addMarker(markerType, points[0], points[1], participantId, null).longValue("id");
+    }
+
+    /** Gives a marker a text (empty: none); a selected marker shows it at once. */
+    public static void setMarkerText(int sessionId, long markerId, String text) {
+        PilotSessionState s = live(sessionId);
+        synchronized (s) {
+            for (NativeCore.Struct m : s.markers) {
+                if (m.longValue("id") == markerId) {
+                    m.with("text", text);
+                    s.fireMarkerDataChanged(markerId, !text.isEmpty());
+                    if (m == s.selected) {
+                        s.select(m);
+                    }
+                }
+            }
+        }
     }
 
     public static void removeLastMarker(int sessionId, long participantId) {
@@ -101,7 +112,7 @@ public final class PilotRemoteSide {
         s.deleteMarker.fire(markerId);
     }
 
-    /** The markers the session holds (the local side's and the remote ones): type, x, y, participantId, id, text. */
+    /** The markers the app has named (its own and the remote ones): markerType, participantId, number, colorARGB, id, text. */
     public static List<Map<String, Object>> markers(int sessionId) {
         PilotSessionState s = live(sessionId);
         synchronized (s) {

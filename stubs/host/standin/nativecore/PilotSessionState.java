@@ -17,7 +17,7 @@ import java.util.Map;
  * What the core keeps per pilot session for pilotpresenterlib / pilotsessionlib: participants and their
  * marking colours, markers, the video stream, file transfer, recording consent, text recognition,
  * screen sharing. Shared values are the session's cells (same keys for every view model that shows them).
- * A marker is named by (participant id, marker id); marker ids are one increasing series per session.
+ * A marker is named by (participant id, marker id); the core gives the ids (one increasing series per session).
  */
 public final class PilotSessionState {
     public static final String MIC_MUTED = "micMuted";
@@ -30,9 +30,8 @@ public final class PilotSessionState {
 
     /** ParticipantRole values. */
     public static final int PRESENTER = 0, EXPERT = 1, VIEWER = 2;
-    /** ARGB of each ParticipantColor (Undefined, PilotServer, PilotClient, Blue, Red, Purple, Orange, Green, Turquoise). */
-    static final long[] ARGB = {0xFF9E9E9EL, 0xFFFFC107L, 0xFF00BCD4L, 0xFF2196F3L, 0xFFF44336L, 0xFF9C27B0L,
-            0xFFFF9800L, 0xFF4CAF50L, 0xFF009688L};
+    /** ParticipantColor values: the local presenter, the first partner, then the others in turn. */
+    static final int PILOT_SERVER = 1, PILOT_CLIENT = 2, LAST_COLOR = 8;
 
     /** Root folder of delivered files (ClassicalFileTransferSetup; one for all sessions). */
     static volatile String rootPath;
@@ -117,7 +116,7 @@ public final class PilotSessionState {
         Participant p = new Participant(nextParticipantId++, name, pictureUrl, role);
         participants.add(p);
         participantAdded.fire(participants.size() - 1);
-        int color = role == PRESENTER ? 1 : Math.min(2 + colors.size() - 1, ARGB.length - 1);
+        int color = role == PRESENTER ? PILOT_SERVER : Math.min(PILOT_CLIENT + colors.size() - 1, LAST_COLOR);
         colors.put(p.id, color);
         fireColorAdded(colorAdded.callbacks(), p.id, color);
         return p;
@@ -147,13 +146,10 @@ public final class PilotSessionState {
         }
     }
 
-    synchronized long newMarkerId() {
-        return nextMarkerId++;
-    }
-
-    synchronized NativeCore.Struct addMarker(int type, double x, double y, long participantId, String text) {
-        NativeCore.Struct marker = new NativeCore.Struct().with("markerType", type).with("x", x).with("y", y)
-                .with("participantId", participantId).with("id", newMarkerId()).with("text", text == null ? "" : text);
+    /** The app names each marker it shows (its own and the remote ones) with the id the core gives. */
+    synchronized NativeCore.Struct addMarker(int type, long participantId, long number, long colorARGB) {
+        NativeCore.Struct marker = new NativeCore.Struct().with("markerType", type).with("participantId", participantId)
+                .with("number", number).with("colorARGB", colorARGB).with("id", nextMarkerId++).with("text", "");
         markers.add(marker);
         return marker;
     }
@@ -180,10 +176,9 @@ public final class PilotSessionState {
         selected = marker;
         NativeCore.Struct data = new NativeCore.Struct().with("markerAlive", marker != null);
         if (marker != null) {
-            boolean numbered = marker.integer("markerType") == 0; // arrows carry their number
-            Integer color = colors.get(marker.longValue("participantId"));
-            data.with("text", marker.string("text")).with("hasNumber", numbered).with("digit", marker.longValue("id"))
-                    .with("colorARGB", ARGB[color == null ? 0 : color]);
+            long number = marker.longValue("number"); // numbered arrows
+            data.with("text", marker.string("text")).with("hasNumber", number > 0).with("digit", number)
+                    .with("colorARGB", marker.longValue("colorARGB"));
         }
         long handle = NativeCore.put(data);
         selectedMarkerText.<ISelectedMarkerDataUpdateSignalCallback>each(callback ->

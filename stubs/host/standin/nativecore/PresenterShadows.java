@@ -352,29 +352,24 @@ public final class PresenterShadows {
             return state(h).local.id;
         }
 
-        static long addLocal(long h, int type, double x, double y) {
-            PilotSessionState s = state(h);
-            return s.addMarker(type, x, y, s.local.id, null).longValue("id");
+        @Implementation
+        protected static long MarkingViewModelNative_AddArrow(long h, MarkingViewModelNative self, long number, long participantId, long color) {
+            return state(h).addMarker(0, participantId, number, color).longValue("id");
         }
 
         @Implementation
-        protected static long MarkingViewModelNative_AddArrow(long h, MarkingViewModelNative self, long markerId, long x, long y) {
-            return addLocal(h, 0, x, y);
+        protected static long MarkingViewModelNative_AddDrawing(long h, MarkingViewModelNative self, long participantId, long color) {
+            return state(h).addMarker(1, participantId, 0, color).longValue("id");
         }
 
         @Implementation
-        protected static long MarkingViewModelNative_AddDrawing(long h, MarkingViewModelNative self, long markerId, long col) {
-            return addLocal(h, 1, 0, 0);
+        protected static long MarkingViewModelNative_AddFadingArrow(long h, MarkingViewModelNative self, long participantId, long color) {
+            return state(h).addMarker(2, participantId, 0, color).longValue("id");
         }
 
         @Implementation
-        protected static long MarkingViewModelNative_AddFadingArrow(long h, MarkingViewModelNative self, long markerId, long col) {
-            return addLocal(h, 2, 0, 0);
-        }
-
-        @Implementation
-        protected static long MarkingViewModelNative_AddFadingDrawing(long h, MarkingViewModelNative self, long markerId, long col) {
-            return addLocal(h, 3, 0, 0);
+        protected static long MarkingViewModelNative_AddFadingDrawing(long h, MarkingViewModelNative self, long participantId, long color) {
+            return state(h).addMarker(3, participantId, 0, color).longValue("id");
         }
 
         @Implementation
@@ -473,7 +468,7 @@ public final class PresenterShadows {
     public static class MarkingData {
         @Implementation
         protected static long new_MarkingDataAR(int type, double x, double y, long participantId, int markingNumber, boolean selectIfExist) {
-            return struct("markerType", type, "x", x, "y", y, "participantId", participantId, "id", (long) markingNumber, "selectIfExist", selectIfExist);
+            return struct("markerType", type, "x", x, "y", y, "participantId", participantId, "number", markingNumber, "selectIfExist", selectIfExist);
         }
 
         @Implementation
@@ -503,7 +498,7 @@ public final class PresenterShadows {
 
         @Implementation
         protected static int MarkingDataAR_markingNumber_get(long h, MarkingDataAR self) {
-            return NativeCore.struct(h).integer("id");
+            return NativeCore.struct(h).integer("number");
         }
 
         @Implementation

@@ -54,12 +54,12 @@ class PresenterViewModelsTest {
         val local = marking.localParticipantId
         assertNotEquals(0L, local)
         assertEquals(local, PilotPresenterViewModelFactoryNative.GetMarkingViewModel(id).localParticipantId)
-        val first = marking.AddArrow(0, 10, 20)
-        assertTrue(marking.AddDrawing(0, 0) > first)
 
+        // the app names each marker it shows through the marking view model, as the presenter view model does
         marking.registerForMarking(object : MarkingSignalCallbackImpl() {
             override fun OnCallback(data: MarkingDataAR) {
-                events += "marker ${data.markerType} ${data.x} ${data.y} ${data.participantId}"
+                marking.AddArrow(data.markingNumber.toLong(), data.participantId, 0xFF00FF00)
+                events += "arrow ${data.markingNumber} ${data.x} ${data.y} ${data.participantId}"
             }
         })
         marking.registerForMarkerDataChanges(object : MarkerDataChangesSignalCallbackImpl() {
@@ -80,21 +80,25 @@ class PresenterViewModelsTest {
         }, true)
         assertEquals(listOf("colour $local PilotServer", "colour $expert PilotClient"), drain())
 
-        val text = PilotRemoteSide.placeMarker(id, expert, MarkerTypeNative.Text.swigValue(), 0.5, 0.25, "Valve")
+        PilotRemoteSide.placeMarker(id, expert, MarkerTypeNative.Arrow.swigValue(), 0.5, 0.25, 1)
         PilotRemoteSide.draw(id, expert, MarkerTypeNative.FreeHand.swigValue(), 0.0, 0.0, 0.1, 0.1, 0.2, 0.2)
-        assertEquals(listOf("marker Text 0.5 0.25 $expert", "data true", "point 0.1"), drain())
+        assertEquals(listOf("arrow 1 0.5 0.25 $expert", "point 0.1"), drain())
+        val arrow = PilotRemoteSide.markers(id).single()["id"] as Long
+        assertTrue(marking.AddDrawing(local, 0xFFFF0000) > arrow)
 
         val markerData = CommonSessionWindowViewModelFactory.getMarkerDataViewModel(id)
         markerData.registerForSelectedMarkerText(object : ISelectedMarkerDataUpdateSignalCallback() {
             override fun OnCallback(data: MarkerData?) {
-                events += "selected ${data!!.markerAlive} ${data.text}"
+                events += "selected ${data!!.markerAlive} ${data.text} ${data.digit} ${data.colorARGB}"
             }
         })
-        marking.selectMarker(MarkerTypeNative.Text, expert, text)
-        marking.removeMarker(MarkerTypeNative.Text, expert, text, false)
-        assertEquals(listOf("selected true Valve", "selected false "), drain())
+        PilotRemoteSide.setMarkerText(id, arrow, "Valve")
+        marking.selectMarker(MarkerTypeNative.Arrow, expert, arrow)
+        assertEquals(listOf("data true", "selected true Valve 1 ${0xFF00FF00}"), drain())
         marking.deleteAllMarkers(true, false)
-        assertEquals(listOf(expert), PilotRemoteSide.markers(id).map { it["participantId"] })
+        assertEquals(listOf(arrow), PilotRemoteSide.markers(id).map { it["id"] })
+        marking.removeMarker(MarkerTypeNative.Arrow, expert, arrow, false)
+        assertEquals(listOf("selected false  0 0"), drain())
     }
 
     @Test
