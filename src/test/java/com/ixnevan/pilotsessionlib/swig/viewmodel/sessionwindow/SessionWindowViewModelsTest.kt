@@ -1,6 +1,7 @@
 package com.ixnevan.pilotsessionlib.swig.viewmodel.sessionwindow
 
 import android.os.Looper
+import com.ixnevan.arsessioncommonlib.swig.viewmodel.ARSessionCommonViewModelFactoryNative
 import com.ixnevan.pilotpresenterlib.swig.viewmodel.factory.PilotPresenterViewModelFactoryNative
 import com.ixnevan.sdk.screensharing.AppSide
 import com.ixnevan.swigcallbacklib.IntSignalCallbackImpl
@@ -124,11 +125,14 @@ class SessionWindowViewModelsTest {
         val zoom = toolbar.GetZoomLevel().apply { observeForever {} }
         val camera = PilotPresenterViewModelFactoryNative.GetCameraControlViewModel(id)
         val torch = camera.GetFlashLightState().apply { observeForever {} }
+        val micMuted = toolbar.MicMuted().apply { observeForever {} }
 
         PilotPresenterViewModelFactoryNative.GetTextRecognitionStateViewModel(id).SetTextRecognitionEnabled(true)
         PilotRemoteSide.setZoom(id, 3)
         PilotRemoteSide.setTorch(id, true)
+        ARSessionCommonViewModelFactoryNative.GetAudioVoipViewModel(id).setMicMuted(false)
         drain()
+        assertEquals(false, micMuted.value)
         assertEquals(true, textRecognitionOn.value)
         assertEquals(3, zoom.value)
         assertEquals(true, torch.value)
