@@ -65,7 +65,7 @@ class GifCreatorAR(private val fallbackDist: Float?): SimpleGifCreator(), Marker
             sceneDirectorARPilot
         )
         if (loadingAnimation !== null) {
-            gifMarkerNode.setGifDecoder(loadingAnimation, DISTANCE_OFFSET)
+            gifMarkerNode.setGifDecoder(loadingAnimation, LOADING_ANIMATION_GIF_WIDTH)
         }
         return gifMarkerNode
     }

@@ -5,7 +5,7 @@ import com.ixnevan.pilotmarkinglib.rendering.IColorCode
 
 interface IMarkerCreator
 {
-    val sceneDirectorPilot: SceneDirectorPilot
+    fun getSceneDirectorPilot(): SceneDirectorPilot
 
     fun moveMarkerNode(draggableMarker: DraggableMarker, screenX: Float, screenY: Float)
     fun placeMarkerNodeAt(draggableMarker: DraggableMarker, screenX: Float, screenY: Float)
@@ -16,7 +16,7 @@ interface IMarkerCreator
         defaultColorCode: IColorCode,
         selectedColorCode: IColorCode,
         markerType: MarkerType
-    ): MarkerNode
+    ): MarkerNode?
 
     fun createEmoji(
         emoji: Emoji,
@@ -24,28 +24,28 @@ interface IMarkerCreator
         screenY: Float,
         defaultColorCode: IColorCode,
         selectedColorCode: IColorCode
-    ): MarkerNode
+    ): MarkerNode?
 
     fun createText(
         screenX: Float,
         screenY: Float,
         defaultColorCode: IColorCode,
         selectedColorCode: IColorCode
-    ): MarkerNode
+    ): MarkerNode?
 
     fun createGif(
         screenX: Float,
         screenY: Float,
         defaultColorCode: IColorCode,
         selectedColorCode: IColorCode
-    ): MarkerNode
+    ): MarkerNode?
 
     fun createDownloadedObject(
         screenX: Float,
         screenY: Float,
         defaultColorCode: IColorCode,
         selectedColorCode: IColorCode
-    ): MarkerNode
+    ): MarkerNode?
 
     fun createDrawing(
         screenX: Float,
@@ -53,7 +53,7 @@ interface IMarkerCreator
         defaultColorCode: IColorCode,
         selectedColorCode: IColorCode,
         markerType: MarkerType
-    ): DrawingMarkerNode
+    ): DrawingMarkerNode?
 
     fun updateDrawing(drawing: DrawingMarkerNode, screenX: Float, screenY: Float, useSplines: Boolean)
 

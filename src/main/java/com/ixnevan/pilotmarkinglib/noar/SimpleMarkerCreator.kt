@@ -159,7 +159,7 @@ open class SimpleMarkerCreator
         screenY: Float,
         defaultColorCode: IColorCode,
         selectedColorCode: IColorCode
-    ): MarkerNode {
+    ): MarkerNode? {
         val camera = sceneDirector.camera
 
         val textNode = textCreator.tryCreateMarkerNodeOnScreen(
@@ -208,7 +208,7 @@ open class SimpleMarkerCreator
         screenY: Float,
         defaultColorCode: IColorCode,
         selectedColorCode: IColorCode
-    ): MarkerNode {
+    ): MarkerNode? {
         val camera = sceneDirector.camera
         val gifNode = gifCreator.tryCreateMarkerNodeOnScreen(
             screenX, screenY,
@@ -226,7 +226,7 @@ open class SimpleMarkerCreator
         defaultColorCode: IColorCode,
         selectedColorCode: IColorCode,
         markerType: MarkerType
-    ): DrawingMarkerNode {
+    ): DrawingMarkerNode? {
         val camera = sceneDirector.camera
         val drawing = drawingCreator.createDrawingMarkerNodeOnScreen(
             screenX, screenY,

@@ -58,6 +58,7 @@ class PointCloudVisualizer {
             pointCloudRenderer.updatePointCloud(pointCloudVertices)
             lastTimestamp = pointCloud.timestamp
         }
+        pointCloud.close()
     }
 
     fun render(camera: ISceneCamera) {

@@ -13,7 +13,7 @@ import com.ixnevan.pilotmarkinglib.helper.BitmapResourcesCache
 import com.ixnevan.pilotmarkinglib.marking.IMarkerCreator
 import com.ixnevan.pilotmarkinglib.marking.MarkerCreatorFactory
 import com.ixnevan.pilotmarkinglib.marking.MarkingManager
-import com.ixnevan.pilotmarkinglib.marking.ParticipantMarkingColor
+import com.ixnevan.pilotpresenterlib.helper.ParticipantMarkingColorFactory
 import com.ixnevan.pilotmarkinglib.marking.SceneDirectorPilot
 import com.ixnevan.pilotmarkinglib.noar.SceneDirectorCameraXPilot
 import com.ixnevan.pilotpresenterlib.helper.ParticipantColorWrapper
@@ -92,7 +92,7 @@ open class PilotPresenterViewModelFactoryImpl(
                 allowLocalMarkers,
                 localParticipantId,
                 markerCreator,
-                ParticipantMarkingColor()
+                ParticipantMarkingColorFactory().createSingleParticipantMarkingColor(context, localParticipantId)
             )
 
             PresenterViewModel(
