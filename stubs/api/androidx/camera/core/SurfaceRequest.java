@@ -26,11 +26,6 @@ public class SurfaceRequest {
         this.resultListener = resultListener;
     }
 
-    /** The surface the camera writes to, once provided. */
-    public Surface getProvidedSurface() {
-        return surface;
-    }
-
     /** The camera is done with the surface (unbound): tells the provider it was used. */
     void finish() {
         if (resultListener != null) {

@@ -20,11 +20,7 @@ public class PointCloud implements AutoCloseable {
         return timestamp;
     }
 
-    public void release() {
-    }
-
     @Override
     public void close() {
-        release();
     }
 }

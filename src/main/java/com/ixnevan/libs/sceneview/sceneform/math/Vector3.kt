@@ -29,8 +29,6 @@ class Vector3(@JvmField var x: Float, @JvmField var y: Float, @JvmField var z: F
 
     fun scaled(a: Float): Vector3 = Vector3(x * a, y * a, z * a)
 
-    fun negated(): Vector3 = Vector3(-x, -y, -z)
-
     fun distanceTo(v: Vector3): Float = subtract(this, v).length()
 
     operator fun plus(v: Vector3): Vector3 = add(this, v)
