@@ -34,7 +34,7 @@ class ArrowCreatorAR(private val fallbackDist: Float?) : SimpleArrowCreator(), M
         model: ObjModelLoader.Model,
         renderer: ObjectRenderer,
         camera: ISceneCamera,
-        arDepthWrapper: ArDepthWrapper,
+        arDepthWrapper: ArDepthWrapper?,
         markerType: MarkerType,
         sceneDirectorARPilot: SceneDirectorARPilot,
     ): MarkerNode? {

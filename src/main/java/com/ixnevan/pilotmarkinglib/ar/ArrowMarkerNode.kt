@@ -16,11 +16,11 @@ import com.ixnevan.pilotmarkinglib.rendering.ObjectRenderer
 class ArrowMarkerNode(
     renderableModel: RenderableModel,
     private val arrowRenderer: ObjectRenderer?,
-    baseNode: Node,
+    baseNode: Node? = null,
     defaultColorCode: IColorCode,
     selectedColorCode: IColorCode,
     private val camera: ISceneCamera,
-    private val arDepthWrapper: ArDepthWrapper?,
+    private val arDepthWrapper: ArDepthWrapper? = null,
     markerType: MarkerType,
 ) : MarkerNode(
     baseNode,
@@ -50,7 +50,7 @@ class ArrowMarkerNode(
             useModel(renderableModel)
             blendMode = ObjectRenderer.BlendMode.Grid
             setMaterialProperties(0f, 1f, 0f, 6f)
-            renderer = arrowRenderer
+            setRenderer(arrowRenderer)
         }
 
         val enableRenderOccluded = when (markerType) {
@@ -78,7 +78,7 @@ class ArrowMarkerNode(
                 viewMatrix.data,
                 projectionMatrix.data,
                 getDrawColor(),
-                scene?.getLightCorrection(),
+                scene?.lightCorrection,
             )
         }
     }
@@ -90,12 +90,12 @@ class ArrowMarkerNode(
     }
 
     override fun setPinchScaleFactor(pinchScaleFactor: Float) {
-        scaleProvider.pinchScaleProvider.pinchScaleFactor = pinchScaleFactor
+        scaleProvider.pinchScaleProvider.setPinchScaleFactor(pinchScaleFactor)
     }
 
     private fun resizeArrowsToCamPosition(camPosition: Vector3) {
         scaleProvider.calculateCombinedScale(camPosition, worldPosition)
-        localScale = Vector3(scaleProvider.currentScaleFactor)
+        setLocalScale(Vector3(scaleProvider.currentScaleFactor))
     }
 
     override fun toMarkerNode(): MarkerNode = this

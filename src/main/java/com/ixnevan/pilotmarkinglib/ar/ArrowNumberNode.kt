@@ -40,7 +40,7 @@ class ArrowNumberNode(
             viewMatrix.data,
             projectionMatrix.data,
             objColor,
-            scene?.getLightCorrection(),
+            scene?.lightCorrection,
         )
     }
 }

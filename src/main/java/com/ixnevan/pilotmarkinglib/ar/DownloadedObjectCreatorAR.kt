@@ -52,7 +52,7 @@ class DownloadedObjectCreatorAR(private val fallbackDist: Float?) : SimpleDownlo
         model: ObjModelLoader.Model,
         renderer: ObjectRenderer,
         camera: ISceneCamera,
-        arDepthWrapper: ArDepthWrapper,
+        arDepthWrapper: ArDepthWrapper?,
         markerType: MarkerType,
         sceneDirectorARPilot: SceneDirectorARPilot,
     ): MarkerNode? {

@@ -20,11 +20,11 @@ private const val MODEL_DEFAULT_SCALE = 1.0f
 class DownloadedObjectMarkerNode(
     renderableModel: RenderableModel,
     private val downloadedObjectRenderer: ObjectRenderer?,
-    baseNode: Node,
+    baseNode: Node? = null,
     defaultColorCode: IColorCode,
     selectedColorCode: IColorCode,
     private val camera: ISceneCamera,
-    private val arDepthWrapper: ArDepthWrapper?,
+    private val arDepthWrapper: ArDepthWrapper? = null,
     markerType: MarkerType,
 ) : MarkerNode(
     baseNode,
@@ -48,7 +48,7 @@ class DownloadedObjectMarkerNode(
             useModel(renderableModel)
             blendMode = ObjectRenderer.BlendMode.Grid
             setMaterialProperties(0f, 1f, 0f, 6f)
-            renderer = downloadedObjectRenderer
+            setRenderer(downloadedObjectRenderer)
         }
         setRenderableModel(renderableModel)
     }
@@ -69,7 +69,7 @@ class DownloadedObjectMarkerNode(
                 viewMatrix.data,
                 projectionMatrix.data,
                 getDrawColor(),
-                scene?.getLightCorrection(),
+                scene?.lightCorrection,
             )
         }
     }
@@ -78,14 +78,14 @@ class DownloadedObjectMarkerNode(
         super.update()
 
         scaleProvider.calculateCombinedScale(camera.worldPosition, worldPosition)
-        localScale = Vector3(scaleProvider.currentScaleFactor)
+        setLocalScale(Vector3(scaleProvider.currentScaleFactor))
 
         val newLocalRotationEuler = Vector3(0.0f, rotationAngle, 0.0f)
-        localRotation = Quaternion.eulerAngles(newLocalRotationEuler)
+        setLocalRotation(Quaternion.eulerAngles(newLocalRotationEuler))
     }
 
     override fun setPinchScaleFactor(pinchScaleFactor: Float) {
-        scaleProvider.pinchScaleProvider.pinchScaleFactor = pinchScaleFactor
+        scaleProvider.pinchScaleProvider.setPinchScaleFactor(pinchScaleFactor)
     }
 
     override fun setRotationAngle(rotationAngle: Float) {

@@ -38,7 +38,7 @@ class DrawingCreatorAR(
         selectedColorCode: IColorCode,
         frame: Frame,
         camera: ISceneCamera,
-        arDepthWrapper: ArDepthWrapper,
+        arDepthWrapper: ArDepthWrapper?,
         markerType: MarkerType,
         sceneDirectorARPilot: SceneDirectorARPilot
     ): DrawingMarkerNode? {

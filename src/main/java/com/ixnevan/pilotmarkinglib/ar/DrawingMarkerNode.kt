@@ -45,7 +45,7 @@ open class DrawingMarkerNode(
             // Close the full segment and carry its last points over to a new one
             node.addNextControlPoint(worldPoint)
 
-            val points: List<Vector3> = node.pointsForNextSegment
+            val points: List<Vector3> = node.getPointsForNextSegment()
             val previous = points[0]
             val end = points[1]
             node = createNewSegment()

@@ -151,7 +151,7 @@ internal class DrawingSegmentNode(
             localToWorldMatrix.data,
             camera.viewMatrix.data,
             camera.projectionMatrix.data,
-            drawColor,
+            getDrawColor(),
             scene?.lightCorrection
         )
     }

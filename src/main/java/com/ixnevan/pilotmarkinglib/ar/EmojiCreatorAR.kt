@@ -39,7 +39,7 @@ internal class EmojiCreatorAR(private val fallbackDist: Float?) : SimpleEmojiCre
         model: ObjModelLoader.Model,
         renderer: ObjectRenderer,
         camera: ISceneCamera,
-        arDepthWrapper: ArDepthWrapper,
+        arDepthWrapper: ArDepthWrapper?,
         markerType: MarkerType,
         sceneDirectorARPilot: SceneDirectorARPilot,
         emoji: Emoji

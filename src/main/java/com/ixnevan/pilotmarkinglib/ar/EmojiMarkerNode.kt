@@ -17,16 +17,16 @@ import com.ixnevan.pilotmarkinglib.rendering.ObjectRenderer
 internal class EmojiMarkerNode(
     model: ObjModelLoader.Model,
     private val emojiRenderer: ObjectRenderer?,
-    baseNode: Node,
+    baseNode: Node? = null,
     defaultColorCode: IColorCode,
     selectedColorCode: IColorCode,
     private val camera: ISceneCamera,
-    private val arDepthWrapper: ArDepthWrapper?,
+    private val arDepthWrapper: ArDepthWrapper? = null,
     markerType: MarkerType,
     val emoji: Emoji,
 ) : MarkerNode(baseNode, defaultColorCode, selectedColorCode, markerType), DraggableMarker, ScalableMarker {
-    override val textIndicatorOffset: Vector3
-        get() = TEXT_INDICATOR_OFFSET
+    override fun getTextIndicatorOffset(): Vector3 =
+        TEXT_INDICATOR_OFFSET
     private val emojiName: String = model.name
 
     private val scaleProvider = ScaleProvider(EMOJI_DEFAULT_SCALE)
@@ -43,7 +43,7 @@ internal class EmojiMarkerNode(
     override fun update() {
         super.update()
         scaleProvider.calculateCombinedScale(camera.worldPosition, worldPosition)
-        localScale = Vector3(scaleProvider.currentScaleFactor)
+        setLocalScale(Vector3(scaleProvider.currentScaleFactor))
     }
 
     override fun toMarkerNode(): MarkerNode = this

@@ -49,7 +49,7 @@ class EmojiSubmesh(
 
     private fun decideColor(): FloatArray {
         if (useParticipantColor) {
-            return drawColor
+            return getDrawColor()
         }
 
         val markerColor =

@@ -21,7 +21,7 @@ import kotlin.Pair
  * and [DraggableMarker] (due to drag and drop).
  */
 class GifMarkerNode(
-    baseNode: Node?,
+    baseNode: Node? = null,
     defaultColorCode: IColorCode,
     selectedColorCode: IColorCode,
     private val gifRenderer: GifRenderer,
@@ -31,13 +31,13 @@ class GifMarkerNode(
     ScalableMarker {
 
     private var scalePinchProvider = ScalePinchProvider(
-        currentScale = 1f,
-        pinchScaleRange = Pair(MIN_PINCH_SCALE, MAX_PINCH_SCALE)
+        defaultScale = 1f,
+        minMax = Pair(MIN_PINCH_SCALE, MAX_PINCH_SCALE)
     )
     private var pinchScaleChanged = false
 
-    override val textIndicatorOffset: Vector3
-        get() = TEXT_INDICATOR_OFFSET
+    override fun getTextIndicatorOffset(): Vector3 =
+        TEXT_INDICATOR_OFFSET
     override fun toMarkerNode(): MarkerNode = this
 
     override fun setPinchScaleFactor(pinchScaleFactor: Float) {
@@ -107,7 +107,7 @@ class GifMarkerNode(
     }
 
     private fun setLocalScale(scaleFactor: Float) {
-        localScale = Vector3(scaleFactor, scaleFactor, 1f)
+        setLocalScale(Vector3(scaleFactor, scaleFactor, 1f))
     }
 
     companion object {

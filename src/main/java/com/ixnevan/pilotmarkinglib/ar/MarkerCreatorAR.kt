@@ -54,8 +54,8 @@ internal class MarkerCreatorAR(
 
         val arrowNode: MarkerNode? = if (sceneDirector.isCameraTracking) {
             sceneDirector.lastFrame?.let { lastFrame ->
-                val sceneCamera = sceneDirector.getCamera()
-                val depthWrapper = sceneDirector.getArDepthWrapper()
+                val sceneCamera = sceneDirector.camera
+                val depthWrapper = sceneDirector.arDepthWrapper
 
                 arrowCreatorAR.tryCreateMarkerNodeInScene(
                     screenX,
@@ -70,15 +70,15 @@ internal class MarkerCreatorAR(
                     markerType,
                     sceneDirector
                 )?.let { arrowMarkerNode ->
-                    if (arrowMarkerNode.isFadingMarker) {
+                    if (arrowMarkerNode.isFadingMarker()) {
                         arrowMarkerNode.startFadeOut()
                     } else if (markerType == MarkerType.NumberedArrow) {
-                        arrowMarkerNode.addArrowNumber(
+                        addArrowNumber(arrowMarkerNode,
                             arrowNumber,
                             sceneCamera,
                             depthWrapper
                         )
-                        arrowMarkerNode.addTextIndicatorToMarkerNode(
+                        addTextIndicatorToMarkerNode(arrowMarkerNode,
                             depthWrapper,
                             sceneCamera
                         )
@@ -87,7 +87,7 @@ internal class MarkerCreatorAR(
                         MarkerRotationHelper.getNodeRotationTowardsCamera(
                             arrowMarkerNode,
                             sceneCamera,
-                            rotateChildRelativeToDefaultUpVector = true
+                            ignoreYaxis = true
                         )
                     )
                     arrowMarkerNode
@@ -122,8 +122,8 @@ internal class MarkerCreatorAR(
         val emojiNode: MarkerNode? =
             if (emojiModel != null && sceneDirector.isCameraTracking) {
                 sceneDirector.lastFrame?.let { lastFrame ->
-                    val sceneCamera = sceneDirector.getCamera()
-                    val depthWrapper = sceneDirector.getArDepthWrapper()
+                    val sceneCamera = sceneDirector.camera
+                    val depthWrapper = sceneDirector.arDepthWrapper
 
                     emojiCreatorAR.tryCreateMarkerNodeInScene(
                         screenX,
@@ -139,14 +139,14 @@ internal class MarkerCreatorAR(
                         sceneDirector,
                         emoji
                     )?.let { emojiMarkerNode ->
-                        if (emojiMarkerNode.isFadingMarker) {
+                        if (emojiMarkerNode.isFadingMarker()) {
                             emojiMarkerNode.startFadeOut()
                         }
                         emojiMarkerNode.setWorldRotation(
                             MarkerRotationHelper.getNodeRotationTowardsCamera(
                                 emojiMarkerNode,
                                 sceneCamera,
-                                rotateChildRelativeToDefaultUpVector = true
+                                ignoreYaxis = true
                             )
                         )
                         emojiMarkerNode
@@ -173,7 +173,7 @@ internal class MarkerCreatorAR(
     ): MarkerNode? {
         val textNode: MarkerNode? = if (sceneDirector.isCameraTracking) {
             sceneDirector.lastFrame?.let { lastFrame ->
-                val sceneCamera = sceneDirector.getCamera()
+                val sceneCamera = sceneDirector.camera
 
                 textCreatorAR.tryCreateMarkerNodeInScene(
                     screenX,
@@ -187,14 +187,14 @@ internal class MarkerCreatorAR(
                     MarkerType.Text,
                     sceneDirector
                 )?.let { textMarkerNode ->
-                    if (textMarkerNode.isFadingMarker) {
+                    if (textMarkerNode.isFadingMarker()) {
                         textMarkerNode.startFadeOut()
                     }
                     textMarkerNode.setWorldRotation(
                         MarkerRotationHelper.getNodeRotationTowardsCamera(
                             textMarkerNode,
                             sceneCamera,
-                            rotateChildRelativeToDefaultUpVector = true
+                            ignoreYaxis = true
                         )
                     )
                     textMarkerNode
@@ -223,8 +223,8 @@ internal class MarkerCreatorAR(
         val dlObjectNode: MarkerNode? =
             if (downloadedObjectModel != null && sceneDirector.isCameraTracking) {
                 sceneDirector.lastFrame?.let { lastFrame ->
-                    val sceneCamera = sceneDirector.getCamera()
-                    val depthWrapper = sceneDirector.getArDepthWrapper()
+                    val sceneCamera = sceneDirector.camera
+                    val depthWrapper = sceneDirector.arDepthWrapper
                     downloadedObjectCreatorAR.tryCreateMarkerNodeInScene(
                         screenX,
                         screenY,
@@ -238,14 +238,14 @@ internal class MarkerCreatorAR(
                         MarkerType.DownloadedObject,
                         sceneDirector
                     )?.let { downloadedObjectMarkerNode ->
-                        if (downloadedObjectMarkerNode.isFadingMarker) {
+                        if (downloadedObjectMarkerNode.isFadingMarker()) {
                             downloadedObjectMarkerNode.startFadeOut()
                         }
                         downloadedObjectMarkerNode.setWorldRotation(
                             MarkerRotationHelper.getNodeRotationTowardsCamera(
                                 downloadedObjectMarkerNode,
                                 sceneCamera,
-                                rotateChildRelativeToDefaultUpVector = true
+                                ignoreYaxis = true
                             )
                         )
                         downloadedObjectMarkerNode
@@ -271,7 +271,7 @@ internal class MarkerCreatorAR(
     ): MarkerNode? {
         val gifNode: MarkerNode? = if (sceneDirector.isCameraTracking) {
             sceneDirector.lastFrame?.let { lastFrame ->
-                val sceneCamera = sceneDirector.getCamera()
+                val sceneCamera = sceneDirector.camera
 
                 gifCreatorAR.tryCreateMarkerNodeInScene(
                     screenX,
@@ -283,13 +283,13 @@ internal class MarkerCreatorAR(
                     sceneCamera,
                     MarkerType.Gif,
                     sceneDirector,
-                    newLoadingAnimationGif
+                    getNewLoadingAnimationGif()
                 )?.let { gifMarkerNode ->
                     gifMarkerNode.setWorldRotation(
                         MarkerRotationHelper.getNodeRotationTowardsCamera(
                             gifMarkerNode,
                             sceneCamera,
-                            rotateChildRelativeToDefaultUpVector = true
+                            ignoreYaxis = true
                         )
                     )
                     gifMarkerNode
@@ -315,8 +315,8 @@ internal class MarkerCreatorAR(
         markerType: MarkerType
     ): DrawingMarkerNode? {
         val drawingNode = if (sceneDirector.isCameraTracking) {
-            val sceneCamera = sceneDirector.getCamera()
-            val depthWrapper = sceneDirector.getArDepthWrapper()
+            val sceneCamera = sceneDirector.camera
+            val depthWrapper = sceneDirector.arDepthWrapper
 
             sceneDirector.lastFrame?.let { lastFrame ->
                 drawingCreatorAR.tryCreateDrawingMarkerNodeInScene(
@@ -333,13 +333,13 @@ internal class MarkerCreatorAR(
             }.also { drawingMarkerNode ->
                 if (drawingMarkerNode != null) {
                     if (markerType == MarkerType.IndicatedDrawing) {
-                        drawingMarkerNode.addTextIndicatorToMarkerNode(depthWrapper, sceneCamera)?.let { indicator ->
-                            indicator.localScale = Vector3(0.1f)
+                        addTextIndicatorToMarkerNode(drawingMarkerNode, depthWrapper, sceneCamera)?.let { indicator ->
+                            indicator.setLocalScale(Vector3(0.1f))
                             drawingMarkerNode.setWorldRotation(
                                 MarkerRotationHelper.getNodeRotationTowardsCamera(
                                     indicator,
                                     sceneCamera,
-                                    rotateChildRelativeToDefaultUpVector = true
+                                    ignoreYaxis = true
                                 )
                             )
                         }

@@ -74,7 +74,7 @@ class SceneDirectorARPilot(
      * @return The anchor or null if there is no ARCore session.
      */
     @Throws(FatalException::class)
-    fun createAnchor(pose: Pose): Anchor? = sceneDirectorAR.arCoreSession?.createAnchor(pose)
+    fun createAnchor(pose: Pose): Anchor? = sceneDirectorAR.getArCoreSession()?.createAnchor(pose)
 
     /**
      * Update the AR screen. Check for ArCore status if available.
@@ -86,7 +86,7 @@ class SceneDirectorARPilot(
             checkArCoreStatus()
             arCoreCanDraw
         } else {
-            pausedFpsLimiter.canDoFrame
+            pausedFpsLimiter.canDoFrame()
         }
     }
 
@@ -164,7 +164,7 @@ class SceneDirectorARPilot(
         TVAssert.fail("This should only be called for no AR sessions")
     }
 
-    override fun isDepthApiSupported(): LiveData<Boolean> {
+    override val isDepthApiSupported: LiveData<Boolean> get() {
         return depthApiSupported
     }
 
@@ -193,7 +193,7 @@ class SceneDirectorARPilot(
         sceneDirectorAR.onSceneSizeChanged(sceneWidth, sceneHeight)
         pausedCameraRenderer.onViewportSizeChanged(sceneWidth, sceneHeight)
         // set new bounds for the ar core depth api confidence values
-        if (sceneDirectorAR.isDepthApiSupported) {
+        if (sceneDirectorAR.isDepthApiSupported()) {
             val areaWidth = sceneWidth * DEPTH_API_CONFIDENCE_AREA_PERCENTAGE
             val areaHeight = sceneHeight * DEPTH_API_CONFIDENCE_AREA_PERCENTAGE
             val left = ((sceneWidth / 2) - (areaWidth / 2)).roundToInt()
@@ -204,11 +204,11 @@ class SceneDirectorARPilot(
         }
     }
 
-    override fun getRootNode(): Node? {
-        return sceneDirectorAR.rootNode
+    override fun getRootNode(): Node {
+        return sceneDirectorAR.getRootNode()
     }
 
-    override fun getCamera(): ISceneCamera {
+    override val camera: ISceneCamera get() {
         return sceneDirectorAR.camera
     }
 
@@ -245,7 +245,7 @@ class SceneDirectorARPilot(
             }
         }
         val isSurfaceAnalysed = planeTracking ||
-            (sceneDirectorAR.isDepthApiSupported &&
+            (sceneDirectorAR.isDepthApiSupported() &&
             currentFrame.getDepthRegionConfidence(
                 depthApiConfidenceArea.left,
                 depthApiConfidenceArea.top,
@@ -284,7 +284,7 @@ class SceneDirectorARPilot(
 
         sceneDirectorAR.registerOnARCoreSessionCreation { arCoreSessionCreated ->
             if (arCoreSessionCreated) {
-                depthApiSupported.value = sceneDirectorAR.isDepthApiSupported
+                depthApiSupported.value = sceneDirectorAR.isDepthApiSupported()
             } else {
                 arCoreSessionCreationFailed?.invoke()
             }

@@ -24,7 +24,7 @@ class TextCreatorAR(private val fallbackDist: Float?) :
     /**
      * Moves the hit point slightly towards the camera and keeps the rotation of the hit pose.
      */
-    override fun poseFromHitResult(hit: HitResult, camera: ISceneCamera): Pose? {
+    override fun poseFromHitResult(hit: HitResult, camera: ISceneCamera): Pose {
         val cameraTz = camera.worldPosition
         val cameraToTapPoint = Vector3.subtract(
             Vector3(
@@ -75,18 +75,18 @@ class TextCreatorAR(private val fallbackDist: Float?) :
         // detect plane and place an anchor
         val anchor = MarkerARPositionProvider.createAnchor(
             positionRules = this,
-            xPx = screenX,
-            yPx = screenY,
+            screenX = screenX,
+            screenY = screenY,
             frame = frame,
             sceneDirectorARPilot = sceneDirectorARPilot
         ) ?: return null
         val markerNode = TextMarkerNode(
-            initialAnchor = AnchorNode(
+            baseNode = AnchorNode(
                 anchor = anchor
             ),
-            primary = defaultColorCode,
-            secondary = selectedColorCode,
-            sceneCamera = camera,
+            defaultColorCode = defaultColorCode,
+            selectedColorCode = selectedColorCode,
+            camera = camera,
             markerType = markerType
         ).also {
             // text markers are drawn without occlusion
@@ -94,16 +94,16 @@ class TextCreatorAR(private val fallbackDist: Float?) :
         }
         // add the text and its background as children
         addChildNodesToTextMarkerNode(
-            nodeToAddTo = markerNode,
-            renderer = textRenderer,
-            backgroundRenderer = shieldRenderer,
-            sceneCamera = camera
+            textMarkerNode = markerNode,
+            textRenderer = textRenderer,
+            renderer = shieldRenderer,
+            camera = camera
         )
         MarkerARPositionProvider.placeMarkerNodeAtPositionInScene(
             positionRules = this,
-            markerNode = markerNode,
-            xPx = screenX,
-            yPx = screenY,
+            draggable = markerNode,
+            screenX = screenX,
+            screenY = screenY,
             frame = frame,
             sceneDirectorARPilot = sceneDirectorARPilot
         )

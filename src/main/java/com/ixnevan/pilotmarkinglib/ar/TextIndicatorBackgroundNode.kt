@@ -22,7 +22,7 @@ class TextIndicatorBackgroundNode(
 
     init {
         renderer.useModel(renderableModel)
-        renderer.setBlendMode(ObjectRenderer.BlendMode.Grid)
+        renderer.blendMode = ObjectRenderer.BlendMode.Grid
         renderer.setMaterialProperties(0.0f, 1.0f, 0.0f, 6.0f)
         this.setRenderer(renderer)
     }

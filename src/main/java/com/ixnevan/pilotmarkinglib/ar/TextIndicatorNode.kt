@@ -20,7 +20,7 @@ class TextIndicatorNode(
 
     init {
         renderer.useModel(renderableModel)
-        renderer.setBlendMode(ObjectRenderer.BlendMode.Grid)
+        renderer.blendMode = ObjectRenderer.BlendMode.Grid
         renderer.setMaterialProperties(0.0f, 1.0f, 0.0f, 6.0f)
         setRenderer(renderer)
         setRenderableModel(renderableModel)
@@ -42,7 +42,7 @@ class TextIndicatorNode(
             modelMatrix.data,
             cameraViewMatrix.data,
             cameraProjectionMatrix.data,
-            drawColor,
+            getDrawColor(),
             scene?.lightCorrection
         )
     }

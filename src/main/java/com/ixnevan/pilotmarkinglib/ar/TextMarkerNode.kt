@@ -41,8 +41,8 @@ class TextMarkerNode(
         addChild(textNode!!)
     }
 
-    override val textIndicatorOffset: Vector3
-        get() = TEXT_INDICATOR_OFFSET
+    override fun getTextIndicatorOffset(): Vector3 =
+        TEXT_INDICATOR_OFFSET
 
     override fun update() {
         super.update()
@@ -88,7 +88,7 @@ class TextMarkerNode(
 
     private fun resizeTextToCamPosition(camPosition: Vector3) {
         scaleProvider.calculateCombinedScale(camPosition, worldPosition)
-        localScale = Vector3(scaleProvider.currentScaleFactor)
+        setLocalScale(Vector3(scaleProvider.currentScaleFactor))
     }
 
     companion object {

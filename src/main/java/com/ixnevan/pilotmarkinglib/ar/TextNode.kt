@@ -19,8 +19,8 @@ class TextNode(
 
     init {
         if (textRenderer != null) {
-            renderer = textRenderer
-            textRenderer.setOnInitializeRenderer {
+            setRenderer(textRenderer)
+            textRenderer.onInitializeRenderer = {
                 attachText(text)
             }
         }

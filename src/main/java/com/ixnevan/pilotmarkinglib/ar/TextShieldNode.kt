@@ -11,7 +11,7 @@ import com.ixnevan.pilotmarkinglib.rendering.ObjectRenderer
 import kotlin.math.cos
 import kotlin.math.tan
 
-internal class TextShieldNode constructor(
+class TextShieldNode constructor(
     markerNode: MarkerNode,
     private val renderer: ObjectRenderer?,
     private val camera: ISceneCamera
@@ -194,7 +194,7 @@ internal class TextShieldNode constructor(
             worldMatrix.data,
             viewMatrix.data,
             projMatrix.data,
-            drawColor,
+            getDrawColor(),
             this.scene?.lightCorrection,
         )
     }
@@ -305,7 +305,7 @@ internal class TextShieldNode constructor(
         var index = startIndex
         var vertCount = 0
         for (srcVert in srcVerts) {
-            val srcPos: Vector3 = srcVert.getPosition()
+            val srcPos: Vector3 = srcVert.position
             val offsetX = when (quadrant) {
                 1 -> srcPos.x
                 2 -> -srcPos.y

@@ -9,7 +9,7 @@ import java.util.ArrayList
  */
 class Spline(val step: Float)
 {
-    fun generate(controlPoints: ArrayList<Vector3>): ArrayList<Vector3>
+    fun generate(controlPoints: MutableList<Vector3>): MutableList<Vector3>
     {
         // At least 4 points required for a spline.
         if (controlPoints.size < 4)
@@ -30,7 +30,7 @@ class Spline(val step: Float)
         return splinePoints
     }
 
-    private fun getSplinePoint(time: Float, controlPoints: ArrayList<Vector3>): Vector3
+    private fun getSplinePoint(time: Float, controlPoints: MutableList<Vector3>): Vector3
     {
         val controlPointIndex = time.toInt()
         val p1Index = controlPointIndex + 1

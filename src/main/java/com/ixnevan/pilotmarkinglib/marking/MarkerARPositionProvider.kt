@@ -39,12 +39,12 @@ internal object MarkerARPositionProvider {
             val newPosition = Vector3(pose.tx(), pose.ty(), pose.tz())
             val markerNode = draggable.toMarkerNode()
             markerNode.moveToWorldPosition(newPosition)
-            markerNode.worldRotation =
+            markerNode.setWorldRotation(
                 MarkerRotationHelper.getNodeRotationTowardsCamera(
                     markerNode,
                     camera,
                     true
-                )
+                ))
         }
     }
 
@@ -63,12 +63,12 @@ internal object MarkerARPositionProvider {
                 baseNode.setAnchor(anchor)
                 markerNode.resetPositionToParent()
             }
-            markerNode.worldRotation =
+            markerNode.setWorldRotation(
                 MarkerRotationHelper.getNodeRotationTowardsCamera(
                     markerNode,
                     sceneDirectorARPilot.camera,
                     true
-                )
+                ))
         }
     }
 

@@ -36,7 +36,7 @@ abstract class MarkerNode(
         val rotation = worldRotation
         setParent(parent)
         worldPosition = position
-        worldRotation = rotation
+        setWorldRotation(rotation)
         anchorNode?.detach()
         anchorNode = null
     }
@@ -61,7 +61,7 @@ abstract class MarkerNode(
         textIndicator?.detach()
         textIndicator = textIndicatorNode
         textIndicator?.let {
-            it.localPosition = getTextIndicatorOffset()
+            it.setLocalPosition(getTextIndicatorOffset())
             addChild(it)
         }
     }
@@ -81,7 +81,7 @@ abstract class MarkerNode(
     }
 
     fun resetPositionToParent() {
-        localPosition = Vector3(0f, 0f, 0f)
+        setLocalPosition(Vector3(0f, 0f, 0f))
     }
 
     fun isFadingMarker(): Boolean {

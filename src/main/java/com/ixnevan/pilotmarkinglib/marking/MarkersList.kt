@@ -17,10 +17,10 @@ class MarkersList(private val markerEvents: MarkerEvents) {
 
     fun addMarker(marker: Marker) {
         markerList.add(marker)
-        if (marker.getType() == MarkerType.NumberedArrow) {
-            arrowNumberProvider.increaseArrowNumber(marker.getParticipantId())
+        if (marker.type == MarkerType.NumberedArrow) {
+            arrowNumberProvider.increaseArrowNumber(marker.participantId)
         }
-        val participantNumbersOfMarkers = getMarkersFromParticipant(marker.getParticipantId())
+        val participantNumbersOfMarkers = getMarkersFromParticipant(marker.participantId)
         if (participantNumbersOfMarkers.size > MAX_NUMBERS_OF_MARKERS) {
             //we check before if the entry exists, therefore this will not crash
             val lastMarker = participantNumbersOfMarkers.first()
@@ -43,7 +43,7 @@ class MarkersList(private val markerEvents: MarkerEvents) {
         val markersOfClient = getMarkersFromParticipant(participantId)
         getMarkersFromParticipant(participantId).forEach { markerEntry ->
             markerList.remove(markerEntry)
-            if (markerEntry.getType() == MarkerType.NumberedArrow) {
+            if (markerEntry.type == MarkerType.NumberedArrow) {
                 arrowNumberProvider.decreaseArrowNumber(participantId)
             }
         }
@@ -52,7 +52,7 @@ class MarkersList(private val markerEvents: MarkerEvents) {
 
     fun clearBaseNodeOfMarkersAndSetParent(parent: Node) {
         markerList.forEach { markerEntry: Marker ->
-            markerEntry.getNode().clearBaseNodeAndSetParent(parent)
+            markerEntry.node.clearBaseNodeAndSetParent(parent)
         }
     }
 
@@ -63,7 +63,7 @@ class MarkersList(private val markerEvents: MarkerEvents) {
     fun selectMarker(marker: Marker) {
         deselectAllMarkers()
         marker.select()
-        selectedMarkerNode = marker.getNode()
+        selectedMarkerNode = marker.node
     }
 
     fun showMarkerTextIndicator(markerId: Long, showTextIndicator: Boolean) {
@@ -73,31 +73,31 @@ class MarkersList(private val markerEvents: MarkerEvents) {
 
     fun removeMarker(marker: Marker) {
         marker.detach()
-        if (marker.getType() == MarkerType.NumberedArrow) {
-            arrowNumberProvider.decreaseArrowNumber(marker.getParticipantId())
+        if (marker.type == MarkerType.NumberedArrow) {
+            arrowNumberProvider.decreaseArrowNumber(marker.participantId)
         }
-        if (marker.getNode() == selectedMarkerNode) {
+        if (marker.node == selectedMarkerNode) {
             selectedMarkerNode = null
         }
         markerList.remove(marker)
     }
 
     fun getMarkerFromNode(markerNode: MarkerNode): Marker? {
-        return markerList.find { marker: Marker -> marker.getNode() == markerNode }
+        return markerList.find { marker: Marker -> marker.node == markerNode }
     }
 
     fun getMarkerWithId(markerId: Long): Marker? {
-        return markerList.find { marker: Marker -> marker.getId() == markerId }
+        return markerList.find { marker: Marker -> marker.id == markerId }
     }
 
     fun getLastMarker(participantId: Long): Marker? {
         return markerList.findLast { marker: Marker ->
-            marker.getParticipantId() == participantId
+            marker.participantId == participantId
         }
     }
 
     fun getMarkersFromParticipant(participantId: Long): List<Marker> {
-        return markerList.filter{ marker -> marker.getParticipantId() == participantId }
+        return markerList.filter{ marker -> marker.participantId == participantId }
     }
 
     private fun deselectAllMarkers() {
@@ -108,7 +108,7 @@ class MarkersList(private val markerEvents: MarkerEvents) {
         private const val MAX_NUMBERS_OF_MARKERS = 9
     }
 
-    interface MarkerEvents {
+    fun interface MarkerEvents {
         fun onMarkerRemovedAutomatically(marker: Marker)
     }
 }

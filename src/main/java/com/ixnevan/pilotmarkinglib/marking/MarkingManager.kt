@@ -91,7 +91,7 @@ open class MarkingManager(
 		val markerNodeFromHitTest = sceneDirectorPilot.hitTest(screenX, screenY)
 		return when (markerNodeFromHitTest) {
 				is MarkerNode -> markerNodeFromHitTest
-				is MarkerNodeChild -> markerNodeFromHitTest.getMarkerNode()
+				is MarkerNodeChild -> markerNodeFromHitTest.markerNode
 				else -> null
 			}
 	}
@@ -109,10 +109,10 @@ open class MarkingManager(
 	fun addMarker(markerType: MarkerType, screenX: Float, screenY: Float, participantId: Long, emoji: Emoji = Emoji.THUMBS_UP) {
 		val color = getMarkerColorForParticipant(participantId)
 		val node = when (markerType) {
-			MarkerType.Emoji -> markerCreator.createEmoji(emoji, screenX, screenY, color.getDefaultColor(), color.getSelectedColor())
-			MarkerType.Text -> markerCreator.createText(screenX, screenY, color.getDefaultColor(), color.getSelectedColor())
-			MarkerType.Gif -> markerCreator.createGif(screenX, screenY, color.getDefaultColor(), color.getSelectedColor())
-			MarkerType.DownloadedObject -> markerCreator.createDownloadedObject(screenX, screenY, color.getDefaultColor(), color.getSelectedColor())
+			MarkerType.Emoji -> markerCreator.createEmoji(emoji, screenX, screenY, color.defaultColor, color.selectedColor)
+			MarkerType.Text -> markerCreator.createText(screenX, screenY, color.defaultColor, color.selectedColor)
+			MarkerType.Gif -> markerCreator.createGif(screenX, screenY, color.defaultColor, color.selectedColor)
+			MarkerType.DownloadedObject -> markerCreator.createDownloadedObject(screenX, screenY, color.defaultColor, color.selectedColor)
 			else -> null
 		} ?: return
 		Logging.Log(TAG, "Add $markerType from $participantId at ($screenX, $screenY)")
@@ -190,7 +190,7 @@ open class MarkingManager(
 	 * @param pinchScaleFactor current factor of multi-touch scale
 	 */
 	fun handleOnScale(pinchScaleFactor: Float) {
-		val lastMarker = markersList.getSelectedMarkerNode()
+		val lastMarker = markersList.selectedMarkerNode
 		if (lastMarker is ScalableMarker) {
 			lastMarker.setPinchScaleFactor(pinchScaleFactor)
 		}
@@ -201,7 +201,7 @@ open class MarkingManager(
 	 * @param angle current rotation angle of multi-touch rotation
 	 */
 	fun handleOnRotation(angle: Float) {
-		val lastMarker = markersList.getSelectedMarkerNode()
+		val lastMarker = markersList.selectedMarkerNode
 		if (lastMarker is RotatableMarker) {
 			lastMarker.setRotationAngle(angle)
 		}
@@ -396,7 +396,7 @@ open class MarkingManager(
 
 	private fun addArrow(markerNode: MarkerNode, participantId: Long, markerType: MarkerType): Marker {
 		val arrowNumber = if (markerType == NumberedArrow) markersList.getNextArrowNumber(participantId).toLong() else INVALID_MARKER_NUMBER
-		val colorAsLong = getMarkerColorForParticipant(participantId).getDefaultColor().getColorARGB()
+		val colorAsLong = getMarkerColorForParticipant(participantId).defaultColor.colorARGB.toLong()
 
 		val markerID = if (markerType == FadingNumberedArrow) {
 			markerIdProvider?.generateNewFadingArrowId(participantId, colorAsLong) ?: 0L
@@ -407,7 +407,7 @@ open class MarkingManager(
 	}
 
 	private fun addDrawing(markerNode: MarkerNode, participantId: Long, markerType: MarkerType): Marker {
-		val color = getMarkerColorForParticipant(participantId).getDefaultColor().getColorARGB()
+		val color = getMarkerColorForParticipant(participantId).defaultColor.colorARGB.toLong()
 
 		val markerID = if (markerType == MarkerType.FadingIndicatedDrawing) {
 			markerIdProvider?.generateNewFadingDrawingId(participantId, color) ?: 0L
@@ -423,8 +423,8 @@ open class MarkingManager(
 
 		val marker = Marker(participantId, markerType, markerID, markerNode)
 
-		if (marker.getNode().isFadingMarker()) {
-			marker.getNode().setOnMarkerFadedOut {
+		if (marker.node.isFadingMarker()) {
+			marker.node.onMarkerFadedOut = {
 				Logging.Log(TAG, "Removed fading marker")
 				this.removeMarker(marker, ActionTrigger.SIDE_EFFECT)
 			}
@@ -484,8 +484,8 @@ open class MarkingManager(
 	private fun createArrow(screenX: Float, screenY: Float, participantId: Long, markerType: MarkerType) {
 		Logging.Log(TAG, "Try to add arrow from $participantId at ($screenX, $screenY)")
 		val markerColorForParticipant = getMarkerColorForParticipant(participantId)
-		val markerColor = markerColorForParticipant.getDefaultColor()
-		val selectedColor = markerColorForParticipant.getSelectedColor()
+		val markerColor = markerColorForParticipant.defaultColor
+		val selectedColor = markerColorForParticipant.selectedColor
 
 		val number = if (markerType == NumberedArrow) markersList.getNextArrowNumber(participantId) else INVALID_MARKER_NUMBER.toInt()
 		val arrowNode = markerCreator.createArrow(screenX, screenY, number, markerColor, selectedColor, markerType)
@@ -501,8 +501,8 @@ open class MarkingManager(
 		if (ongoingDrawings[participantId] == null) {
 			Logging.Log(TAG, "Try to start drawing from $participantId at ($screenStartX, $screenStartY)")
 			val markerColorForParticipant = getMarkerColorForParticipant(participantId)
-			val markerColor = markerColorForParticipant.getDefaultColor()
-			val selectedColor = markerColorForParticipant.getSelectedColor()
+			val markerColor = markerColorForParticipant.defaultColor
+			val selectedColor = markerColorForParticipant.selectedColor
 
 			val addedDrawing = markerCreator.createDrawing(screenStartX, screenStartY, markerColor, selectedColor, markerType)
 			if (addedDrawing != null) {
@@ -519,7 +519,7 @@ open class MarkingManager(
 	}
 
 	private fun removeMarker(marker: Marker, actionTrigger: ActionTrigger) {
-		if (marker.getNode() == markerNodeToMove) {
+		if (marker.node == markerNodeToMove) {
 			markerNodeToMove = null
 		}
 		markersList.removeMarker(marker)
@@ -527,7 +527,7 @@ open class MarkingManager(
 	}
 
 	private fun markerRemovedAutomatically(marker: Marker) {
-		if (marker.getNode() == markerNodeToMove) {
+		if (marker.node == markerNodeToMove) {
 			markerNodeToMove = null
 		}
 		markingEventsListener?.onMarkerRemoved(marker, actionTrigger = ActionTrigger.SIDE_EFFECT)

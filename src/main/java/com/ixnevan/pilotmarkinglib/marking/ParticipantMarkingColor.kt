@@ -3,7 +3,7 @@ package com.ixnevan.pilotmarkinglib.marking
 /**
  * Stores which marking color is used for which participant.
  */
-internal class ParticipantMarkingColor {
+class ParticipantMarkingColor {
     private val participantColors = mutableMapOf<Long, MarkerColor>()
 
     /**

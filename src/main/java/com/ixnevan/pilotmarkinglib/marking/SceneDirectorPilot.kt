@@ -116,12 +116,12 @@ abstract class SceneDirectorPilot(
         onDiffuseTextureUploadedCallback?.invoke(diffuseTextureId)
 
         // Applies default diffuse texture on all the objects which have a renderer.
-        rootNode.callOnHierarchyAll { node: Node ->
-            val renderer = node.renderer
+        getRootNode().callOnHierarchyAll { node: Node ->
+            val renderer = node.getRenderer()
 
             if (renderer != null) {
                 if (renderer is ObjectRenderer) {
-                    renderer.setDiffuseTextureId(diffuseTextureId)
+                    renderer.diffuseTextureId = diffuseTextureId
                 }
             }
         }
@@ -299,7 +299,7 @@ abstract class SceneDirectorPilot(
      */
     abstract fun toggleDepthMap()
 
-    abstract fun setNoARCameraHandler(cameraHandler: CameraXHandler?)
+    abstract fun setNoARCameraHandler(cameraHandler: CameraXHandler)
 
     abstract val camera: ISceneCamera
 

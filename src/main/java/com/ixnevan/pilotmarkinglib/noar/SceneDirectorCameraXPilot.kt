@@ -103,14 +103,14 @@ internal class SceneDirectorCameraXPilot(
     }
 
     override fun getRootNode(): Node {
-        return sceneDirectorCameraX.rootNode
+        return sceneDirectorCameraX.getRootNode()
     }
 
-    override fun isDepthApiSupported(): LiveData<Boolean> {
+    override val isDepthApiSupported: LiveData<Boolean> get() {
         return depthApiSupported
     }
 
-    override fun isArCoreSupported(): Boolean {
+    override val isArCoreSupported: Boolean get() {
         return false
     }
 
@@ -118,7 +118,7 @@ internal class SceneDirectorCameraXPilot(
         // Not supported
     }
 
-    override fun hitTest(screenX: Float, screenY: Float): Node {
+    override fun hitTest(screenX: Float, screenY: Float): Node? {
         return sceneDirectorCameraX.hitTest(screenX, screenY)
     }
 
@@ -146,7 +146,7 @@ internal class SceneDirectorCameraXPilot(
 
     fun isCameraTracking(): Boolean = liveCameraOn
 
-    override fun getCamera(): ISceneCamera {
+    override val camera: ISceneCamera get() {
         return stillSceneCamera
     }
 

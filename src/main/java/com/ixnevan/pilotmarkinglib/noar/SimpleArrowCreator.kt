@@ -21,7 +21,7 @@ open class SimpleArrowCreator {
                                     markerType: MarkerType): MarkerNode {
 
         val markerNode = ArrowMarkerNode(model.meshes[0].model, renderer,
-            colorCode = defaultColorCode, selectedColorCode = selectedColorCode, camera = camera,
+            defaultColorCode = defaultColorCode, selectedColorCode = selectedColorCode, camera = camera,
             markerType = markerType)
 
         SimpleMarkerPositionProvider.placeMarkerNodeAtPositionOnScreen(markerNode as DraggableMarker, screenX,

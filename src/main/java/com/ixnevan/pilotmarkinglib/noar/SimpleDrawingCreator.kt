@@ -16,7 +16,7 @@ open class SimpleDrawingCreator(context: Context) {
     }
 
     protected val drawingRenderer = ObjectRenderer(context).apply {
-        setBlendMode(ObjectRenderer.BlendMode.Grid)
+        blendMode = ObjectRenderer.BlendMode.Grid
         setMaterialProperties(0.0f, 1f, 0.0f, 6.0f)
     }
 
@@ -63,5 +63,5 @@ open class SimpleDrawingCreator(context: Context) {
         drawing.addPoint(newPoint, useSplines)
     }
 
-    fun isValidDrawing(drawing: DrawingMarkerNode) = drawing.numOfPoints > MINIMUM_DRAWING_POINTS
+    fun isValidDrawing(drawing: DrawingMarkerNode) = drawing.getNumOfPoints() > MINIMUM_DRAWING_POINTS
 }

@@ -24,8 +24,8 @@ open class SimpleEmojiCreator{
     ): MarkerNode {
         val markerNode = EmojiMarkerNode(
             model = model,
-            renderer = renderer,
-            colorCode = defaultColorCode,
+            emojiRenderer = renderer,
+            defaultColorCode = defaultColorCode,
             selectedColorCode = selectedColorCode,
             camera = camera,
             markerType = markerType,

@@ -24,9 +24,9 @@ open class SimpleGifCreator {
                                     loadingAnimation: Gif?): MarkerNode {
 
         val markerNode = GifMarkerNode(
-            colorCode = defaultColorCode,
+            defaultColorCode = defaultColorCode,
             selectedColorCode = selectedColorCode,
-            renderer = gifRenderer,
+            gifRenderer = gifRenderer,
             camera = camera,
             markerType = markerType)
 

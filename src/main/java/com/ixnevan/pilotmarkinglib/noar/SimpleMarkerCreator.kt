@@ -142,7 +142,7 @@ open class SimpleMarkerCreator
                 camera, MarkerType.Emoji, emoji
             )
 
-            if (emojiNode.isFadingMarker) {
+            if (emojiNode.isFadingMarker()) {
                 emojiNode.startFadeOut()
             }
 
@@ -169,7 +169,7 @@ open class SimpleMarkerCreator
             camera, MarkerType.Text
         )
 
-        if (textNode.isFadingMarker) {
+        if (textNode.isFadingMarker()) {
             textNode.startFadeOut()
         }
 
@@ -193,7 +193,7 @@ open class SimpleMarkerCreator
                 camera, MarkerType.DownloadedObject
             )
             downloadedObjectNode?.let { node ->
-                if (node.isFadingMarker) {
+                if (node.isFadingMarker()) {
                     node.startFadeOut()
                 }
                 rotateTowardsCamera(node, camera)
@@ -266,7 +266,7 @@ open class SimpleMarkerCreator
         drawing.end()
 
         val valid = drawingCreator.isValidDrawing(drawing)
-        if (valid && drawing.isFadingMarker) {
+        if (valid && drawing.isFadingMarker()) {
             drawing.startFadeOut()
         }
 
@@ -310,7 +310,7 @@ open class SimpleMarkerCreator
 
     private fun rotateTowardsCamera(markerNode: MarkerNode, camera: ISceneCamera) {
         val rotation = MarkerRotationHelper.getNodeRotationTowardsCamera(markerNode, camera, false)
-        markerNode.worldRotation = rotation
+        markerNode.setWorldRotation(rotation)
     }
 
 
@@ -360,13 +360,13 @@ open class SimpleMarkerCreator
         )
         val numberPositionZ = if (front) NUMBER_POSITION_Z else -NUMBER_POSITION_Z
         arrowNumberNode.apply {
-            localPosition = Vector3(NUMBER_POSITION_X, NUMBER_POSITION_Y, numberPositionZ)
-            localScale = Vector3(NUMBER_SCALE_X, NUMBER_SCALE_Y, NUMBER_SCALE_Z)
+            setLocalPosition(Vector3(NUMBER_POSITION_X, NUMBER_POSITION_Y, numberPositionZ))
+            setLocalScale(Vector3(NUMBER_SCALE_X, NUMBER_SCALE_Y, NUMBER_SCALE_Z))
         }
 
         // The back number is turned around the Y axis to face the other way
         if (!front) {
-            arrowNumberNode.localRotation = Quaternion.axisAngle(Vector3(0f, 1f, 0f), 180f)
+            arrowNumberNode.setLocalRotation(Quaternion.axisAngle(Vector3(0f, 1f, 0f), 180f))
         }
         return arrowNumberNode
     }

@@ -11,7 +11,7 @@ import com.ixnevan.libs.sceneview.rendering.TextureRenderer
  * This class assumes that the GIF does not change; it only updates the RenderableTexture with the
  * desired frame
  */
-internal class GifRenderer : TextureRenderer {
+class GifRenderer : TextureRenderer {
     private var gifDecoder: Gif? = null
     private var pixels = IntArray(0)
     private var startFrameTime: Long = 0

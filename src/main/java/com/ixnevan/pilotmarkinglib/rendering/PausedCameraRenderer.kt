@@ -70,10 +70,10 @@ class PausedCameraRenderer {
 
         val textureQuadCoords = cameraSensorHelper
             .getStraightCameraTextureCoordinatesForViewport(
-                renderer.textureWidth,
-                renderer.textureHeight,
-                lastViewportWidth,
-                lastViewportHeight
+                renderer.getTextureWidth().toFloat(),
+                renderer.getTextureHeight().toFloat(),
+                lastViewportWidth.toFloat(),
+                lastViewportHeight.toFloat()
             ) ?: return
 
         renderer.setQuadCoords(quadVertexCoords, textureQuadCoords)

@@ -21,7 +21,7 @@ import com.ixnevan.pilotmarkinglib.marking.DrawingCollisionShape
  */
 @Suppress("DEPRECATION")
 class RenderableDrawingModel(
-    private val verticesList: MutableList<Vertex>,
+    private val verticesList: List<Vertex>,
     private val drawingLocalPoints: MutableList<Vector3>
 ) : RenderableModel() {
 

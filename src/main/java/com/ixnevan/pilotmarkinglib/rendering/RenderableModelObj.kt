@@ -8,4 +8,4 @@ import de.javagl.obj.Mtl
  *
  * @param material the parsed material file
  */
-class RenderableModelObj(val material: Mtl) : RenderableModel()
+class RenderableModelObj(val material: Mtl?) : RenderableModel()

@@ -124,7 +124,7 @@ class TextRenderer : IRenderer {
         renderDataInitialized = false
     }
 
-    override fun isInitialized() = renderDataInitialized
+    override val isInitialized get() = renderDataInitialized
 
     fun draw(
         modelMatrix: FloatArray,

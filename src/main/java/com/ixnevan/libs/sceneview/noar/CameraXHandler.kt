@@ -27,7 +27,7 @@ import java.util.concurrent.Executor
  *
  * @param context Application context.
  */
-internal class CameraXHandler(context: Context) {
+class CameraXHandler(context: Context) {
 
     /**
      * Built inside the provider listener, not when start is called, so it stays null until the
