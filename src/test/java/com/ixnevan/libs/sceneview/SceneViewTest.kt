@@ -18,21 +18,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import standin.renderer.ShadowGLES20Renderer
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SceneViewTest {
     @Test
     fun frameLoopRendersANodeAnchoredOnTheFloorThroughTheStandIns() {
+        // frames come as the clock advances (a running render loop never lets the looper idle)
+        ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val director = SceneDirectorAR(CameraConfig.TargetFps.TARGET_FPS_30)
         val sceneView = SceneView(activity)
         sceneView.setDirector(director, "test")
         activity.setContentView(sceneView, ViewGroup.LayoutParams(400, 800))
-        shadowOf(Looper.getMainLooper()).idle()
-        // the test gives the frames (vsync) itself: a running render loop never lets the looper idle
-        ShadowChoreographer.setPaused(true)
         sceneView.onResume()
-        sceneView.doFrame(0)
+        repeat(2) { shadowOf(Looper.getMainLooper()).idleFor(FRAME) }
 
         // a tap low on the screen hits the floor; a textured quad is anchored there
         val hit = director.lastFrame!!.hitTest(200f, 700f).first()
@@ -49,14 +49,16 @@ class SceneViewTest {
         director.getRootNode().addChild(anchorNode)
 
         val drawnBefore = ShadowGLES20Renderer.drawnVertices
-        for (frame in 1..3) {
-            sceneView.doFrame(frame * 33_333_333L)
-        }
+        repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(FRAME) }
 
         assertTrue(renderer.isInitialized)
         assertEquals(hit.hitPose.tz(), node.worldPosition.z, 1e-4f)
         assertEquals(-1.4f, node.worldPosition.y, 1e-4f)
         // each frame draws the camera quad (4 vertices) and the node's two triangles (6 indices)
         assertEquals(3 * 10, ShadowGLES20Renderer.drawnVertices - drawnBefore)
+    }
+
+    companion object {
+        private val FRAME = Duration.ofMillis(16)
     }
 }
