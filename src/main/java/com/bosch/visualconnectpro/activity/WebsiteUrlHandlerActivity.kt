@@ -20,8 +20,8 @@ class WebsiteUrlHandlerActivity : Activity(), SessionCodeIntent.IntentManifestDe
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val sessionCodeIntent = SessionCodeIntent(
-            verifier = this,
-            intent = intent
+            this,
+            intent
         )
 
         if (sessionCodeIntent.isExpectedIntent()) {
