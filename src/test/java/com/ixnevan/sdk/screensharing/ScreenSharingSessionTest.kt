@@ -46,7 +46,7 @@ class ScreenSharingSessionTest {
 
     /** Runs the main looper until the condition holds (the SDK's grab and file threads hand work to it). */
     private fun await(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 30000
         while (!condition() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

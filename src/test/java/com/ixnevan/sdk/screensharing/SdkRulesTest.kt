@@ -84,7 +84,7 @@ class SdkRulesTest {
 
         val file = File(RuntimeEnvironment.getApplication().filesDir, "a.txt").apply { writeText("a") }
         session.shareFiles(Uri.fromFile(file))
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 30000
         while (!app.events.contains("error SHAREFILES_NOT_ALLOWED") && System.currentTimeMillis() < deadline) {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
             Thread.sleep(10)

@@ -19,13 +19,13 @@ public class InternalLogger extends LoggingCallbackImpl {
 
 	public void logInfo(String message) {
 		if (logger != null) {
-			logger.i("TeamViewer", message);
+			logger.i("Sdk", message);
 		}
 	}
 
 	public void logError(String message) {
 		if (logger != null) {
-			logger.e("TeamViewer", message);
+			logger.e("Sdk", message);
 		}
 	}
 
