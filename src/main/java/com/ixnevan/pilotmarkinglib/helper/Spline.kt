@@ -32,7 +32,7 @@ class Spline(val step: Float)
 
     private fun getSplinePoint(time: Float, controlPoints: MutableList<Vector3>): Vector3
     {
-        val controlPointIndex = time.toInt()
+        val controlPointIndex = minOf(time.toInt(), controlPoints.size - 3) // the last point ends the last segment
         val p1Index = controlPointIndex + 1
         val p2Index = controlPointIndex + 2
         val p0Index = controlPointIndex - 1
