@@ -8,10 +8,23 @@ import com.ixnevan.pilotmarkinglib.marking.Marker
 import com.ixnevan.pilotmarkinglib.marking.MarkerColor
 import com.ixnevan.pilotmarkinglib.marking.MarkerCreatorFactory
 import com.ixnevan.pilotmarkinglib.marking.MarkerType
+import com.ixnevan.pilotmarkinglib.marking.MarkerNode
 import com.ixnevan.pilotmarkinglib.marking.MarkingManager
 import com.ixnevan.pilotmarkinglib.marking.ModelRepository
 import com.ixnevan.pilotmarkinglib.marking.ParticipantMarkingColor
 import com.ixnevan.pilotmarkinglib.noar.SceneDirectorCameraXPilot
+import com.ixnevan.pilotmarkinglib.ar.SceneDirectorARPilot
+import com.ixnevan.libs.sceneview.SceneView
+import com.ixnevan.libs.sceneview.ar.AnchorNode
+import android.app.Activity
+import android.os.Looper
+import android.view.ViewGroup
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
 import com.ixnevan.pilotmarkinglib.rendering.ColorCode
 import com.ixnevan.pilotmarkinglib.rendering.Models
 import com.ixnevan.pilotmarkinglib.session.ActionTrigger
@@ -197,5 +210,52 @@ class MarkingTest {
         lastingManager.clearMarkersOfParticipant(remote, ActionTrigger.REMOTE_USER)
         assertEquals(6, removed.size)
         assertFalse(lastingManager.participantHasMarkers(remote))
+    }
+
+    @Test
+    fun inAnArSessionATapAnchorsANumberedArrowOnTheFloorAndMarkersStayFrozenUntilUnfrozen() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // the device's back camera, whose image the freeze keeps
+        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(characteristics).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+        shadowOf(activity.getSystemService(CameraManager::class.java)).addCamera("0", characteristics)
+        val arDirector = SceneDirectorARPilot(activity, BitmapResourcesCache.getInstance(), null)
+        val sceneView = SceneView(activity)
+        sceneView.setDirector(arDirector, "presenter")
+        activity.setContentView(sceneView, ViewGroup.LayoutParams(400, 800))
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowChoreographer.setPaused(true) // the test gives the frames itself
+        sceneView.onResume()
+        sceneView.doFrame(0)
+        val creator = MarkerCreatorFactory().createMarkerCreatorAR(arDirector, activity, false, null)
+        val colors = ParticipantMarkingColor().apply {
+            addParticipantColor(local, MarkerColor(ColorCode(Color.RED), ColorCode(Color.YELLOW)))
+        }
+        val arManager = MarkingManager(false, true, local, creator, colors)
+        arManager.markingEventsListener = listener
+        arManager.markerIdProvider = ids
+
+        arManager.handleSingleClick(200f, 700f, local)
+        sceneView.doFrame(33_333_333L)
+        val arrow = added.single()
+        val floorHit = arDirector.lastFrame!!.hitTest(200f, 700f).first().hitPose
+        assertTrue(arrow.node.getBaseNode() is AnchorNode)
+        assertEquals(floorHit.ty(), arrow.node.worldPosition.y, 1e-3f)
+        assertEquals(floorHit.tz(), arrow.node.worldPosition.z, 1e-3f)
+        assertEquals(listOf(1L), arrowNumbers)
+
+        // freeze: the markers stay (now on the scene's root) and more can be placed; unfreezing clears them
+        assertTrue(arManager.setFrozen(true))
+        sceneView.doFrame(66_666_666L)
+        assertTrue(arrow.node.getBaseNode() === arrow.node)
+        arManager.handleSingleClick(300f, 600f, local)
+        sceneView.doFrame(99_999_999L)
+        assertEquals(2, added.size)
+        assertTrue(removed.isEmpty())
+        assertTrue(arManager.setFrozen(false))
+        assertFalse(arManager.participantHasMarkers(local))
+        var nodesLeft = 0
+        arDirector.getRootNode().callOnHierarchyAll { if (it is MarkerNode) nodesLeft++ }
+        assertEquals(0, nodesLeft)
     }
 }
