@@ -36,8 +36,7 @@ internal class DeliverFileBrowserActivity : AppCompatActivity() {
         if (savedInstanceState == null) {
             deliverFileBrowserFragment = DeliverFileBrowserFragment()
             deliverFileBrowserFragment.setDirectoryHandler(directoryHandler)
-            loadTo(
-                deliverFileBrowserFragment,
+            deliverFileBrowserFragment.loadTo(
                 R.id.fragment_container,
                 supportFragmentManager,
                 BROWSER_FRAGMENT_TAG,

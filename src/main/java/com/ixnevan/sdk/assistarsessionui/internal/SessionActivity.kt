@@ -49,7 +49,7 @@ internal class SessionActivity : AppCompatActivity() {
                 WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
         }
 
-        AssistARSessionUI.isSessionRunning.observe(this) {
+        AssistARSessionUI.isSessionRunning().observe(this) {
             if (!it) {
                 finish()
             }
@@ -57,7 +57,7 @@ internal class SessionActivity : AppCompatActivity() {
 
         supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
             if (fragment is PresenterContainerFragment) {
-                fragment.setOnFileIndicatorClicked {
+                fragment.onFileIndicatorClicked = {
                     onFileIndicatorClicked()
                 }
             }
@@ -87,8 +87,8 @@ internal class SessionActivity : AppCompatActivity() {
     }
 
     private fun updateFragment() {
-        if (AssistARSessionUI.isSessionRunning.value != true) {
-            AssistARSessionUI.logger?.e(TAG, "Session is not running, closing activity.")
+        if (AssistARSessionUI.isSessionRunning().value != true) {
+            AssistARSessionUI.getLogger()?.e(TAG, "Session is not running, closing activity.")
             finish()
             return
         }
