@@ -1,0 +1,117 @@
+package com.ixnevan.sdk.assistarsessionui
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.google.ar.core.ArCoreApk
+import com.ixnevan.pilotmarkinglib.marking.ModelRepository
+import com.ixnevan.pilotpresenterlib.fragment.PresenterContainerFragment
+import com.ixnevan.pilotpresenterlib.fragment.PresenterFragment
+import com.ixnevan.sdk.assistarsessionui.internal.SessionActivity
+import com.ixnevan.sdk.screensharing.AppSide
+import com.ixnevan.sdk.screensharing.AssistARSession
+import com.ixnevan.sdk.screensharing.TeamViewerSdk
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import standin.nativecore.RemoteSide
+
+/** The in-session jobs, each from the session's start as the app makes it (SDKManager's session callback). */
+@RunWith(RobolectricTestRunner::class)
+class SessionJobsTest {
+    companion object {
+        private var uiStarted = false
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var session: ActivityController<SessionActivity>
+    private val activity get() = session.get()
+    private val sessionId get() = AssistARSessionUI.currentSession!!.sessionId
+
+    @Before
+    fun installApp() {
+        // a fresh process: AssistARSessionUI registers the 3D models once at its start (another test of this
+        // sandbox may have registered them before)
+        if (!uiStarted) {
+            (ModelRepository::class.java.getDeclaredField("availableModel").apply { isAccessible = true }
+                .get(null) as HashMap<*, *>).clear()
+            uiStarted = true
+        }
+        TeamViewerSdk.instance = null
+        AssistARSessionUI.currentSession = null
+        ArCoreApk.availability = ArCoreApk.Availability.UNSUPPORTED_DEVICE_NOT_CAPABLE
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
+        // the scene's render loop asks for every next frame: frames run only when a test lets time pass
+        ShadowChoreographer.setPaused(true)
+    }
+
+    @After
+    fun endSession() {
+        if (RemoteSide.session() != null) RemoteSide.endSession()
+        idle()
+    }
+
+    private var sdk: AppSide? = null
+
+    /** Runs what was posted; when the SDK reports the session ended, the app's callback clears the current session. */
+    private fun idle() {
+        if (sdk?.drain()?.contains("ended") == true) AssistARSessionUI.currentSession = null
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The expert's call is accepted; as the app's session callback does, the SDK's session becomes
+     *  AssistARSessionUI's current one and SessionActivity starts with the intent built for it. */
+    private fun startSession(grant: Boolean = true): SessionActivity {
+        val sdk = AppSide().also { sdk = it }
+        RemoteSide.authenticate("Erika Expert")
+        sdk.drain()
+        sdk.authentication!!.callback.onAuthenticationResult(true)
+        sdk.drain()
+        AssistARSessionUI.currentSession = sdk.session as AssistARSession
+        val intent = AssistARSessionUI.createIntentForAssistARSessionActivity(app, "Received")
+        if (grant) shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        session = Robolectric.buildActivity(SessionActivity::class.java, intent).setup()
+        idle()
+        return activity
+    }
+
+    private inline fun <reified T : Fragment> FragmentActivity.find(): T? = allFragments().filterIsInstance<T>().firstOrNull()
+
+    private fun FragmentActivity.allFragments(): List<Fragment> {
+        fun walk(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { walk(it) }
+        return supportFragmentManager.fragments.flatMap { walk(it) }
+    }
+
+    @Test
+    fun theSessionScreenOpensWithThePresenterViewAndAsksForCameraAndMicrophoneWhoseDenialEndsTheSession() {
+        ArCoreApk.availability = ArCoreApk.Availability.SUPPORTED_INSTALLED
+        startSession(grant = false)
+        assertNotNull(activity.find<PresenterContainerFragment>())
+        assertNotNull(activity.find<PresenterFragment>()?.view)
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertTrue(asked.requestedPermissions.toList().containsAll(listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)))
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            asked.requestedPermissions.map { PackageManager.PERMISSION_DENIED }.toIntArray())
+        idle()
+        assertNull(RemoteSide.session())
+    }
+
+    @Test
+    fun withoutArCoreTheSessionScreenOpensWithThePresenterView() {
+        startSession()
+        assertNotNull(activity.find<PresenterFragment>()?.view)
+        assertNotNull(RemoteSide.session())
+    }
+}
