@@ -18,7 +18,8 @@ class TextRecognizerTest {
         val image = BufferedImage(400, 120, BufferedImage.TYPE_INT_ARGB)
         image.createGraphics().apply {
             color = Color.WHITE; fillRect(0, 0, 400, 120)
-            color = Color.BLACK; font = Font(Font.SANS_SERIF, Font.BOLD, 32)
+            color = Color.BLACK
+            font = Font.createFont(Font.TRUETYPE_FONT, java.io.File("target/device/system/fonts/Roboto-Regular.ttf")).deriveFont(Font.BOLD, 32f)
             drawString("HELLO 42", 40, 50); drawString("Valve B7", 40, 100); dispose()
         }
         val pixels = image.getRGB(0, 0, 400, 120, null, 0, 400)
