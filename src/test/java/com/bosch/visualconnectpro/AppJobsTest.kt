@@ -26,6 +26,7 @@ import com.bosch.visualconnectpro.activity.SettingsActivity
 import com.bosch.visualconnectpro.activity.WebsiteUrlHandlerActivity
 import com.bosch.visualconnectpro.helper.PreferenceManager
 import com.google.vr.sdk.widgets.pano.VrPanoramaView
+import com.ixnevan.pilotmarkinglib.marking.ModelRepository
 import com.ixnevan.sdk.assistarsessionui.AssistARSessionUI
 import com.ixnevan.sdk.screensharing.TeamViewerSdk
 import java.io.File
@@ -60,6 +61,9 @@ class AppJobsTest {
     fun installApp() {
         // a fresh process: no SDK built, no session; INTERNET is granted at install
         TeamViewerSdk.instance = null
+        // tests run earlier in this JVM may have registered the 3D models the session UI registers at its start
+        (ModelRepository::class.java.getDeclaredField("availableModel").apply { isAccessible = true }
+            .get(null) as MutableMap<*, *>).clear()
         AssistARSessionUI.currentSession = null
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
         // frames come as the host's clock moves on, so endless animations (the swipe hints) don't spin idle()
