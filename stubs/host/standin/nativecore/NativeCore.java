@@ -114,10 +114,6 @@ public final class NativeCore {
         return id;
     }
 
-    public static void forget(int sessionId) {
-        sessions.remove(sessionId);
-    }
-
     public static void disconnect(Object callback) {
         disconnected.add(callback);
     }

@@ -135,8 +135,4 @@ public final class RemoteSide {
     public static List<NativeCore.Struct> files() {
         return ShadowIFileBoxViewModelSWIGJNI.items(session());
     }
-
-    public static void removeFile(long id) {
-        ShadowIFileBoxViewModelSWIGJNI.remove(session(), ShadowIFileBoxViewModelSWIGJNI.item(session(), id));
-    }
 }
