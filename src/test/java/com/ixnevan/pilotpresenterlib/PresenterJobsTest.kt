@@ -1,0 +1,169 @@
+package com.ixnevan.pilotpresenterlib
+
+import android.Manifest
+import android.content.Intent
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.google.ar.core.ArCoreApk
+import com.ixnevan.arpreferenceslib.SharedPreferencesRepository
+import com.ixnevan.libs.sceneview.SceneView
+import com.ixnevan.pilotpresenterlib.fragment.PresenterFragment
+import com.ixnevan.pilotpresenterlib.fragment.SessionStatsFragment
+import com.ixnevan.pilotpresenterlib.fragment.VideoStreamConfigFragment
+import com.ixnevan.pilotpresenterlib.ui.deliverfiles.DeliverFileIndicator
+import com.ixnevan.pilotpresenterlib.viewmodel.PresenterViewModel
+import com.ixnevan.sdk.assistarsessionui.AssistARSessionUI
+import com.ixnevan.sdk.assistarsessionui.a.R
+import com.ixnevan.sdk.assistarsessionui.internal.DeliverFileBrowserActivity
+import com.ixnevan.sdk.assistarsessionui.internal.SessionActivity
+import com.ixnevan.sdk.screensharing.AppSide
+import com.ixnevan.sdk.screensharing.AssistARSession
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowEnvironment
+import standin.nativecore.PilotRemoteSide
+import standin.nativecore.RemoteSide
+import java.time.Duration
+
+/** The presenter's in-session jobs, each from the session screen the app opens when the expert's call is accepted. */
+@RunWith(RobolectricTestRunner::class)
+class PresenterJobsTest {
+    private var sessionId = 0
+    private lateinit var activity: SessionActivity
+
+    @After
+    fun resetDevice() {
+        if (RemoteSide.session() != null) RemoteSide.endSession()
+        idle()
+        ArCoreApk.availability = ArCoreApk.Availability.SUPPORTED_INSTALLED
+        ShadowChoreographer.setPaused(false)
+    }
+
+    private fun openSessionScreen(arCore: Boolean = false, settings: () -> Unit = {}) {
+        // the render loop runs on frames the test gives; left running it never lets the looper idle
+        ShadowChoreographer.setPaused(true)
+        if (!arCore) ArCoreApk.availability = ArCoreApk.Availability.UNSUPPORTED_DEVICE_NOT_CAPABLE
+        val app = AppSide()
+        RemoteSide.authenticate("Erika Expert")
+        app.drain()
+        app.authentication!!.callback.onAuthenticationResult(true)
+        app.drain()
+        val session = app.session as AssistARSession
+        sessionId = session.sessionId
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        AssistARSessionUI.currentSession = session
+        val intent = AssistARSessionUI.createIntentForAssistARSessionActivity(context, "Received")
+        settings()
+        activity = Robolectric.buildActivity(SessionActivity::class.java, intent).setup().get()
+        idle()
+    }
+
+    /** Lets a few frames' time pass: with the choreographer paused, frames and what they unblock run as the clock moves. */
+    private fun idle() = repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+
+    /** The display's frames: the scene view renders the camera image. */
+    private fun renderFrames() {
+        val sceneView = activity.findViewById<SceneView>(R.id.scene_view)
+        repeat(3) {
+            sceneView.doFrame(System.nanoTime())
+            idle()
+        }
+    }
+
+    private fun <T : Fragment> find(type: Class<T>, fm: FragmentManager = activity.supportFragmentManager): T? =
+        fm.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else find(type, it.childFragmentManager) }
+
+    private val presenterFragment get() = find(PresenterFragment::class.java)!!
+    private val presenterViewModel get() = ViewModelProvider(presenterFragment)[PresenterViewModel::class.java]
+
+    @Test
+    fun aDeliveredFileShowsOnTheIndicatorAndOpensFromTheBrowser() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        openSessionScreen()
+        val indicator = activity.findViewById<DeliverFileIndicator>(R.id.deliverFilesIndicator)
+        assertEquals(View.GONE, indicator.visibility)
+
+        PilotRemoteSide.deliverFile(sessionId, "manual.txt", ByteArray(10000) { 'a'.code.toByte() })
+        idle()
+        assertEquals(View.VISIBLE, indicator.visibility)
+        assertEquals(View.VISIBLE, indicator.findViewById<View>(R.id.new_file_dot).visibility)
+        assertEquals(100, indicator.findViewById<android.widget.ProgressBar>(R.id.indicator_progress_bar).progress)
+
+        indicator.performClick()
+        val browserIntent = shadowOf(activity).nextStartedActivityForResult.intent
+        val browser = Robolectric.buildActivity(DeliverFileBrowserActivity::class.java, browserIntent).setup().get()
+        idle()
+        val list = browser.findViewById<RecyclerView>(R.id.browser_recycler_view)
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        val item = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("manual.txt", item.findViewById<TextView>(R.id.file_item_name).text)
+
+        item.performClick()
+        val open = shadowOf(browser).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, open.action)
+        assertEquals("com.bosch.visualconnectpro.fileprovider", open.data!!.authority)
+    }
+
+    @Test
+    fun theFreezeButtonAndTheExpertsPauseFreezeTheImage() {
+        openSessionScreen()
+        renderFrames()
+        activity.findViewById<View>(R.id.freezeButton).performClick()
+        idle()
+        assertTrue(presenterViewModel.isFrozenValue())
+        activity.findViewById<View>(R.id.freezeButton).performClick()
+        idle()
+        assertTrue(!presenterViewModel.isFrozenValue())
+
+        PilotRemoteSide.pauseVideo(sessionId)
+        idle()
+        assertTrue(presenterViewModel.isFrozenValue())
+    }
+
+    @Test
+    fun theExpertZoomsAndLightsTheCamera() {
+        openSessionScreen()
+        PilotRemoteSide.setZoom(sessionId, 2)
+        PilotRemoteSide.setTorch(sessionId, true)
+        idle()
+        val handler = PresenterFragment::class.java.getDeclaredField("noArCameraHandler")
+            .apply { isAccessible = true }.get(presenterFragment)!!
+        val camera = handler.javaClass.getDeclaredField("camera").apply { isAccessible = true }.get(handler)
+            as androidx.camera.core.Camera
+        assertEquals(0.5f, camera.cameraControl.linearZoom)
+        assertTrue(camera.cameraControl.torchOn)
+    }
+
+    @Test
+    fun sessionStatisticsShowWhenTheSettingIsOn() {
+        openSessionScreen { SharedPreferencesRepository.getInstance().showInSessionStats.value = true }
+        val stats = find(SessionStatsFragment::class.java)!!
+        assertTrue(stats.requireView().findViewById<TextView>(R.id.videoStreamInfoTextView).text.contains("Bandwidth"))
+
+        stats.requireView().findViewById<View>(R.id.videoStreamConfigButton).performClick()
+        idle()
+        val config = find(VideoStreamConfigFragment::class.java)!!
+        val fps = config.requireView().findViewById<RadioGroup>(R.id.config_fps_radio_button_group)
+        assertTrue(fps.childCount > 0)
+        config.requireView().findViewById<View>(R.id.config_confirm_button).performClick()
+        idle()
+        assertNull(find(VideoStreamConfigFragment::class.java))
+    }
+}
