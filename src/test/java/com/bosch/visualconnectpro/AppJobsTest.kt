@@ -64,6 +64,9 @@ class AppJobsTest {
         // tests run earlier in this JVM may have registered the 3D models the session UI registers at its start
         (ModelRepository::class.java.getDeclaredField("availableModel").apply { isAccessible = true }
             .get(null) as MutableMap<*, *>).clear()
+        // FileProvider keeps the roots of the first app it served; each test's app has its own folders
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .get(null) as MutableMap<*, *>).clear()
         AssistARSessionUI.currentSession = null
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
         // frames come as the host's clock moves on, so endless animations (the swipe hints) don't spin idle()

@@ -58,6 +58,9 @@ class PresenterJobsTest {
     private fun openSessionScreen(arCore: Boolean = false, settings: () -> Unit = {}) {
         // the render loop runs on frames the test gives; left running it never lets the looper idle
         ShadowChoreographer.setPaused(true)
+        // FileProvider keeps the roots of the first app it served; each test's app has its own folders
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .get(null) as MutableMap<*, *>).clear()
         if (!arCore) ArCoreApk.availability = ArCoreApk.Availability.UNSUPPORTED_DEVICE_NOT_CAPABLE
         val app = AppSide()
         RemoteSide.authenticate("Erika Expert")
