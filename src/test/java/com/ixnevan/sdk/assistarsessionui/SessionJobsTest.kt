@@ -3,17 +3,26 @@ package com.ixnevan.sdk.assistarsessionui
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.google.ar.core.ArCoreApk
 import com.ixnevan.pilotmarkinglib.marking.ModelRepository
 import com.ixnevan.pilotpresenterlib.fragment.PresenterContainerFragment
 import com.ixnevan.pilotpresenterlib.fragment.PresenterFragment
+import androidx.appcompat.app.AlertDialog
+import com.ixnevan.pilotsessionlib.fragment.ParticipantListBottomSheetFragment
+import com.ixnevan.pilotsessionlib.fragment.ParticipantListSideSheetFragment
+import com.ixnevan.pilotsessionlib.ui.elements.ParticipantView
+import com.ixnevan.sdk.assistarsessionui.a.R
 import com.ixnevan.sdk.assistarsessionui.internal.SessionActivity
 import com.ixnevan.sdk.screensharing.AppSide
 import com.ixnevan.sdk.screensharing.AssistARSession
 import com.ixnevan.sdk.screensharing.TeamViewerSdk
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -25,8 +34,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import standin.nativecore.PilotRemoteSide
+import standin.nativecore.PilotSessionState
 import standin.nativecore.RemoteSide
+import java.time.Duration
 
 /** The in-session jobs, each from the session's start as the app makes it (SDKManager's session callback). */
 @RunWith(RobolectricTestRunner::class)
@@ -68,7 +82,8 @@ class SessionJobsTest {
     /** Runs what was posted; when the SDK reports the session ended, the app's callback clears the current session. */
     private fun idle() {
         if (sdk?.drain()?.contains("ended") == true) AssistARSessionUI.currentSession = null
-        shadowOf(Looper.getMainLooper()).idle()
+        // a paused Choreographer leaves the traversal's sync barrier in the queue: let frames run
+        repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
     }
 
     /** The expert's call is accepted; as the app's session callback does, the SDK's session becomes
@@ -94,6 +109,14 @@ class SessionJobsTest {
         return supportFragmentManager.fragments.flatMap { walk(it) }
     }
 
+    private fun dialog(): AlertDialog = ShadowDialog.getLatestDialog() as AlertDialog
+
+    /** The presenter toolbar's items in the order its view model adds them. */
+    private fun toolbarItem(index: Int): View =
+        activity.findViewById<ViewGroup>(R.id.toolbar).getChildAt(index).findViewById(R.id.buttonImageView)
+
+    private fun micMuted() = PilotSessionState.of(sessionId).cell(PilotSessionState.MIC_MUTED).bool()
+
     @Test
     fun theSessionScreenOpensWithThePresenterViewAndAsksForCameraAndMicrophoneWhoseDenialEndsTheSession() {
         ArCoreApk.availability = ArCoreApk.Availability.SUPPORTED_INSTALLED
@@ -113,5 +136,100 @@ class SessionJobsTest {
         startSession()
         assertNotNull(activity.find<PresenterFragment>()?.view)
         assertNotNull(RemoteSide.session())
+    }
+
+    @Test
+    fun participantsShowInTheStripAndTheFullListAsABottomSheet() {
+        startSession()
+        PilotRemoteSide.addParticipant(sessionId, "Erika Expert", "", PilotSessionState.EXPERT)
+        PilotRemoteSide.addParticipant(sessionId, "Victor Viewer", "", PilotSessionState.VIEWER)
+        idle()
+        val strip = activity.findViewById<ViewGroup>(R.id.participant_list)
+        val initials = (0 until strip.childCount).map {
+            (strip.getChildAt(it) as ParticipantView).findViewById<TextView>(R.id.participant_profile_text_view).text.toString()
+        }
+        assertTrue(initials.toString(), initials.containsAll(listOf("EE", "VV")))
+        activity.findViewById<View>(R.id.open_participant_list_button).performClick()
+        idle()
+        val sheet = activity.find<ParticipantListBottomSheetFragment>()!!
+        val names = sheet.dialog!!.findViewById<ViewGroup>(R.id.full_participant_list_recyclerview_experts)
+        assertEquals("Erika Expert", names.getChildAt(0).findViewById<TextView>(R.id.full_participant_list_item_name).text)
+        assertEquals("Viewers (1)", sheet.dialog!!.findViewById<TextView>(R.id.full_participant_list_viewers_headline).text)
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    fun onATabletTheFullParticipantListIsASideSheetClosedByTouchingOutside() {
+        startSession()
+        PilotRemoteSide.addParticipant(sessionId, "Erika Expert", "", PilotSessionState.EXPERT)
+        idle()
+        activity.findViewById<View>(R.id.open_participant_list_button).performClick()
+        idle()
+        assertNotNull(activity.find<ParticipantListSideSheetFragment>())
+        assertEquals("Erika Expert", activity.findViewById<ViewGroup>(R.id.full_participant_list_recyclerview_experts)
+            .getChildAt(0).findViewById<TextView>(R.id.full_participant_list_item_name).text)
+        activity.findViewById<View>(R.id.touch_outside).performClick()
+        idle()
+        assertNull(activity.find<ParticipantListSideSheetFragment>())
+    }
+
+    @Test
+    fun theSessionIsLeftFromTheToolbar() {
+        startSession()
+        toolbarItem(0).performClick() // CLOSE_SESSION
+        idle()
+        assertNull(RemoteSide.session())
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun backAsksBeforeLeavingTheSession() {
+        startSession()
+        activity.onBackPressed()
+        dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        idle()
+        assertNotNull(RemoteSide.session())
+        activity.onBackPressed()
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        idle()
+        assertNull(RemoteSide.session())
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theScreenClosesWhenTheRemoteSideEndsTheSession() {
+        startSession()
+        RemoteSide.endSession()
+        idle()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theMicrophoneIsMutedAndUnmutedFromTheToolbar() {
+        startSession()
+        val before = micMuted()
+        val mic = toolbarItem(4) // TOGGLE_MICROPHONE
+        mic.performClick()
+        idle()
+        assertEquals(!before, micMuted())
+        mic.performClick()
+        idle()
+        assertEquals(before, micMuted())
+    }
+
+    @Test
+    fun theRecordingConsentIsAskedAndAllowedOrDenied() {
+        startSession()
+        PilotRemoteSide.askRecordingConsent(sessionId)
+        idle()
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(true, PilotRemoteSide.recordingConsent(sessionId))
+        PilotRemoteSide.askRecordingConsent(sessionId)
+        idle()
+        dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        idle()
+        assertEquals(false, PilotRemoteSide.recordingConsent(sessionId))
     }
 }
