@@ -1,13 +1,16 @@
 package com.ixnevan.pilotpresenterlib
 
 import android.Manifest
+import android.content.ContentUris
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.startup.InitializationProvider
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +18,7 @@ import com.google.ar.core.ArCoreApk
 import com.ixnevan.arpreferenceslib.SharedPreferencesRepository
 import com.ixnevan.libs.sceneview.SceneView
 import com.ixnevan.pilotpresenterlib.fragment.PresenterFragment
+import com.ixnevan.pilotpresenterlib.helper.DeliverFileHelper
 import com.ixnevan.pilotpresenterlib.fragment.SessionStatsFragment
 import com.ixnevan.pilotpresenterlib.fragment.VideoStreamConfigFragment
 import com.ixnevan.pilotpresenterlib.ui.deliverfiles.DeliverFileIndicator
@@ -35,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowEnvironment
 import standin.nativecore.PilotRemoteSide
@@ -45,7 +50,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class PresenterJobsTest {
     private var sessionId = 0
-    private lateinit var activity: SessionActivity
+    private lateinit var controller: ActivityController<SessionActivity>
+    private val activity get() = controller.get()
 
     @After
     fun resetDevice() {
@@ -74,7 +80,7 @@ class PresenterJobsTest {
         AssistARSessionUI.currentSession = session
         val intent = AssistARSessionUI.createIntentForAssistARSessionActivity(context, "Received")
         settings()
-        activity = Robolectric.buildActivity(SessionActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(SessionActivity::class.java, intent).setup()
         idle()
     }
 
@@ -122,6 +128,21 @@ class PresenterJobsTest {
         val open = shadowOf(browser).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, open.action)
         assertEquals("com.bosch.visualconnectpro.fileprovider", open.data!!.authority)
+
+        // when the ended session's screen is gone, the worker moves the file to Downloads; the device starts the
+        // manifest's providers (WorkManager's start-up among them) with the app, Robolectric leaves that to the test
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.bosch.visualconnectpro.androidx-startup")
+        RemoteSide.endSession()
+        idle()
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        val downloads = MediaStore.Downloads.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
+        fun moved() = activity.contentResolver.query(downloads, null, "_display_name = ? AND relative_path = ? AND is_pending = 0",
+            arrayOf("manual.txt", "Download/Received"), null)?.use { if (it.moveToFirst()) it.getLong(0) else null }
+        repeat(100) { if (moved() == null) { idle(); Thread.sleep(100) } }
+        val content = activity.contentResolver.openInputStream(ContentUris.withAppendedId(downloads, moved()!!))!!
+        assertEquals(10000, content.use { it.readBytes().size })
+        assertTrue(DeliverFileHelper.getStorageDirectory(activity)!!.list()!!.isEmpty())
     }
 
     @Test
