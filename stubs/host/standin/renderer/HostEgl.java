@@ -1,4 +1,4 @@
-// Stand-in for the display's EGL (EGL10) on the host: one RGBA8888 config with a 24-bit depth buffer; displays,
+// Stand-in for the display's EGL (EGL10) on the host: RGBA8888 and RGB888 configs with a 24-bit depth buffer; displays,
 // contexts and window surfaces are plain handles; making a surface current and swapping buffers succeed.
 package standin.renderer;
 
@@ -10,7 +10,8 @@ import javax.microedition.khronos.egl.EGLDisplay;
 import javax.microedition.khronos.egl.EGLSurface;
 
 public class HostEgl implements EGL10 {
-    private static final EGLConfig CONFIG = new EGLConfig() {};
+    private static final EGLConfig RGBA = new EGLConfig() {};
+    private static final EGLConfig RGB = new EGLConfig() {};
     private long handles;
     private EGLDisplay currentDisplay = EGL_NO_DISPLAY;
     private EGLContext currentContext = EGL_NO_CONTEXT;
@@ -32,9 +33,10 @@ public class HostEgl implements EGL10 {
 
     @Override
     public boolean eglChooseConfig(EGLDisplay display, int[] attribs, EGLConfig[] configs, int size, int[] numConfig) {
-        numConfig[0] = 1;
-        if (configs != null && size > 0) {
-            configs[0] = CONFIG;
+        EGLConfig[] all = {RGBA, RGB};
+        numConfig[0] = configs == null ? all.length : Math.min(size, all.length);
+        if (configs != null) {
+            System.arraycopy(all, 0, configs, 0, numConfig[0]);
         }
         return true;
     }
@@ -50,8 +52,10 @@ public class HostEgl implements EGL10 {
             case EGL_RED_SIZE:
             case EGL_GREEN_SIZE:
             case EGL_BLUE_SIZE:
-            case EGL_ALPHA_SIZE:
                 value[0] = 8;
+                return true;
+            case EGL_ALPHA_SIZE:
+                value[0] = config == RGBA ? 8 : 0;
                 return true;
             case EGL_DEPTH_SIZE:
                 value[0] = 24;

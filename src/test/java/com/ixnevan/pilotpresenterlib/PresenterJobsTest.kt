@@ -4,7 +4,10 @@ import android.Manifest
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -19,6 +22,8 @@ import com.ixnevan.pilotpresenterlib.fragment.SessionStatsFragment
 import com.ixnevan.pilotpresenterlib.fragment.VideoStreamConfigFragment
 import com.ixnevan.pilotpresenterlib.ui.deliverfiles.DeliverFileIndicator
 import com.ixnevan.pilotpresenterlib.viewmodel.PresenterViewModel
+import com.ixnevan.pilotsessionlib.fragment.ScreenSharingFragment
+import com.ixnevan.pilotsessionlib.ui.elements.OpenGLView
 import com.ixnevan.sdk.assistarsessionui.AssistARSessionUI
 import com.ixnevan.sdk.assistarsessionui.a.R
 import com.ixnevan.sdk.assistarsessionui.internal.DeliverFileBrowserActivity
@@ -27,6 +32,7 @@ import com.ixnevan.sdk.screensharing.AppSide
 import com.ixnevan.sdk.screensharing.AssistARSession
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -168,5 +174,39 @@ class PresenterJobsTest {
         config.requireView().findViewById<View>(R.id.config_confirm_button).performClick()
         idle()
         assertNull(find(VideoStreamConfigFragment::class.java))
+    }
+
+    @Test
+    fun theExpertsScreenShareShowsWithAnnotationsAndToolbarUntilTheExpertStopsIt() {
+        openSessionScreen()
+        PilotRemoteSide.setScreenSharing(sessionId, true)
+        idle()
+        val sharing = find(ScreenSharingFragment::class.java)!!
+        assertNull(find(PresenterFragment::class.java))
+        val screen = sharing.requireView().findViewById<ViewGroup>(R.id.screen_sharing_container).getChildAt(0)
+            as OpenGLView
+        val toolbar = sharing.requireView().findViewById<ViewGroup>(R.id.toolbar)
+        toolbar.getChildAt(toolbar.childCount - 1).performClick() // the main button expands the toolbar
+        idle()
+        val removeAll = toolbar.getChildAt(1) // REMOVE_ALL_ANNOTATIONS
+        assertEquals(View.VISIBLE, toolbar.getChildAt(0).visibility) // CLOSE_SESSION
+        assertEquals(View.GONE, removeAll.visibility)
+
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_MOVE to 110f,
+            MotionEvent.ACTION_UP to 110f).forEach { (action, x) ->
+            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + x.toLong(), action, x, 100f, 0))
+        }
+        idle()
+        assertEquals(1, PilotRemoteSide.annotations(sessionId).size)
+        assertEquals(View.VISIBLE, removeAll.visibility)
+        removeAll.findViewById<View>(R.id.buttonImageView).performClick()
+        idle()
+        assertEquals(0, PilotRemoteSide.annotations(sessionId).size)
+
+        PilotRemoteSide.setScreenSharing(sessionId, false)
+        idle()
+        assertNull(find(ScreenSharingFragment::class.java))
+        assertNotNull(find(PresenterFragment::class.java))
     }
 }
