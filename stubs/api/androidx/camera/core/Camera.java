@@ -1,7 +1,12 @@
-// Stand-in for CameraX (the camera device): a bound camera (back camera: sensor at 90°, with a flash).
+// Stand-in for CameraX (the camera device): a bound camera (back camera: sensor at 90°, with a flash); lensView is what the lens sees.
 package androidx.camera.core;
 
+import android.graphics.Bitmap;
+
 public class Camera {
+    /** What the lens sees, upright; the GPU stand-in reads it back where the camera image is drawn. */
+    public static Bitmap lensView;
+
     private final CameraInfo cameraInfo;
     private final CameraControl cameraControl = new CameraControl();
 

@@ -2,11 +2,16 @@ package com.ixnevan.pilotpresenterlib
 
 import android.Manifest
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Environment
+import android.os.HandlerThread
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.camera.core.Camera
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
@@ -14,11 +19,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.ar.core.ArCoreApk
 import com.ixnevan.arpreferenceslib.SharedPreferencesRepository
 import com.ixnevan.libs.sceneview.SceneView
+import com.ixnevan.pilotpresenterlib.fragment.PresenterCamViewContainerFragment
 import com.ixnevan.pilotpresenterlib.fragment.PresenterFragment
 import com.ixnevan.pilotpresenterlib.fragment.SessionStatsFragment
+import com.ixnevan.pilotpresenterlib.fragment.TextRecognitionDialogFragment
 import com.ixnevan.pilotpresenterlib.fragment.VideoStreamConfigFragment
 import com.ixnevan.pilotpresenterlib.ui.deliverfiles.DeliverFileIndicator
 import com.ixnevan.pilotpresenterlib.viewmodel.PresenterViewModel
+import com.ixnevan.pilotpresenterlib.viewmodel.ToolbarPresenterViewModel
 import com.ixnevan.sdk.assistarsessionui.AssistARSessionUI
 import com.ixnevan.sdk.assistarsessionui.a.R
 import com.ixnevan.sdk.assistarsessionui.internal.DeliverFileBrowserActivity
@@ -36,9 +44,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import standin.nativecore.PilotRemoteSide
 import standin.nativecore.RemoteSide
+import java.awt.Color
+import java.awt.Font
+import java.awt.image.BufferedImage
 import java.time.Duration
 
 /** The presenter's in-session jobs, each from the session screen the app opens when the expert's call is accepted. */
@@ -51,6 +63,7 @@ class PresenterJobsTest {
     fun resetDevice() {
         if (RemoteSide.session() != null) RemoteSide.endSession()
         idle()
+        Camera.lensView = null
         ArCoreApk.availability = ArCoreApk.Availability.SUPPORTED_INSTALLED
         ShadowChoreographer.setPaused(false)
     }
@@ -168,5 +181,64 @@ class PresenterJobsTest {
         config.requireView().findViewById<View>(R.id.config_confirm_button).performClick()
         idle()
         assertNull(find(VideoStreamConfigFragment::class.java))
+    }
+
+    /** The camera looks at [lines] in black on white. */
+    private fun pointCameraAt(vararg lines: String) {
+        val image = BufferedImage(480, 640, BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().apply {
+            color = Color.WHITE; fillRect(0, 0, 480, 640)
+            color = Color.BLACK; font = Font(Font.SANS_SERIF, Font.BOLD, 32)
+            lines.forEachIndexed { i, line -> drawString(line, 160, 310 + 50 * i) }
+            dispose()
+        }
+        Camera.lensView = Bitmap.createBitmap(image.getRGB(0, 0, 480, 640, null, 0, 480), 480, 640, Bitmap.Config.ARGB_8888)
+    }
+
+    private fun textDialog() = find(TextRecognitionDialogFragment::class.java)
+
+    /** Lets frames render and the recogniser's thread work through them until the text dialog shows. */
+    private fun renderUntilTextDialog(): TextView {
+        val recogniser = (PresenterFragment::class.java.getDeclaredField("grabbedSceneHandlerThread")
+            .apply { isAccessible = true }.get(presenterFragment) as HandlerThread).looper
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            shadowOf(recogniser).idle()
+            textDialog()?.let {
+                shadowOf(recogniser).idle() // a frame still being read ends before the test goes on
+                idle()
+                return it.requireView().findViewById(R.id.text_recognition_edit_text_view)
+            }
+        }
+        throw AssertionError("no text recognised")
+    }
+
+    @Test
+    fun textInACameraFrameIsRecognisedThenRetriedEditedAndSent() {
+        openSessionScreen()
+        pointCameraAt("HELLO 42", "Valve B7")
+        PilotRemoteSide.offerTextRecognition(sessionId)
+        idle()
+        val toolbar = ViewModelProvider(find(PresenterCamViewContainerFragment::class.java)!!)[ToolbarPresenterViewModel::class.java]
+        assertTrue(toolbar.getItem(ToolbarPresenterViewModel.ToolbarItemId.TOGGLE_TEXT_RECOGNITION.ordinal)!!.isVisible)
+        activity.findViewById<ViewGroup>(R.id.toolbar).getChildAt(1).findViewById<View>(R.id.buttonImageView).performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick() // privacy
+        idle()
+        assertTrue(presenterViewModel.isTextRecognitionEnabledValue())
+
+        assertEquals("HELLO 42\nValve B7", renderUntilTextDialog().text.toString().trim())
+        pointCameraAt("Valve B7")
+        textDialog()!!.requireView().findViewById<View>(R.id.retry_button).performClick()
+        idle()
+        assertNull(textDialog())
+        val editText = renderUntilTextDialog()
+        assertEquals("Valve B7", editText.text.toString().trim())
+
+        editText.text = "Valve B8"
+        textDialog()!!.requireView().findViewById<View>(R.id.send_button).performClick()
+        idle()
+        assertEquals(listOf("Valve B8\n"), PilotRemoteSide.textsReceived(sessionId))
+        assertTrue(!presenterViewModel.isTextRecognitionEnabledValue())
     }
 }
