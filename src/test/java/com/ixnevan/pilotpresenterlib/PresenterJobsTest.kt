@@ -4,7 +4,10 @@ import android.Manifest
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -14,8 +17,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.ar.core.ArCoreApk
 import com.ixnevan.arpreferenceslib.SharedPreferencesRepository
 import com.ixnevan.libs.sceneview.SceneView
+import com.ixnevan.pilotpresenterlib.fragment.ArInfoFragment
+import com.ixnevan.pilotpresenterlib.fragment.LiveMarkingIntroduction
 import com.ixnevan.pilotpresenterlib.fragment.PresenterFragment
 import com.ixnevan.pilotpresenterlib.fragment.SessionStatsFragment
+import com.ixnevan.pilotpresenterlib.fragment.TutorialMarkingIntroduction
 import com.ixnevan.pilotpresenterlib.fragment.VideoStreamConfigFragment
 import com.ixnevan.pilotpresenterlib.ui.deliverfiles.DeliverFileIndicator
 import com.ixnevan.pilotpresenterlib.viewmodel.PresenterViewModel
@@ -88,6 +94,19 @@ class PresenterJobsTest {
             sceneView.doFrame(System.nanoTime())
             idle()
         }
+    }
+
+    /** A finger on the scene view, a moment after the last (no double tap): down at the first point, through the
+     *  others, up at the last; then frames. */
+    private fun touch(vararg points: Pair<Float, Float>) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout().toLong()))
+        val sceneView = activity.findViewById<SceneView>(R.id.scene_view)
+        val down = SystemClock.uptimeMillis()
+        (points.toList() + points.last()).forEachIndexed { i, (x, y) ->
+            val action = if (i == 0) MotionEvent.ACTION_DOWN else if (i == points.size) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE
+            sceneView.dispatchTouchEvent(MotionEvent.obtain(down, down + 20L * i, action, x, y, 0))
+        }
+        renderFrames()
     }
 
     private fun <T : Fragment> find(type: Class<T>, fm: FragmentManager = activity.supportFragmentManager): T? =
@@ -168,5 +187,36 @@ class PresenterJobsTest {
         config.requireView().findViewById<View>(R.id.config_confirm_button).performClick()
         idle()
         assertNull(find(VideoStreamConfigFragment::class.java))
+    }
+
+    @Test
+    fun arOnboardingThenTheMarkingTutorialOnceAndTheSinglePageIntroAfter() {
+        openSessionScreen(arCore = true)
+        // ARCore found the floor in the first frames: the scanning hint has gone, the tutorial shows its first step
+        val hint = find(ArInfoFragment::class.java)!!.requireView().findViewById<TextView>(R.id.screen_info_text)
+        assertEquals(activity.getString(R.string.ar_info_scan_surfaces), hint.text)
+        assertEquals(View.GONE, hint.visibility)
+        val tutorial = find(TutorialMarkingIntroduction::class.java)!!.requireView()
+        assertEquals(View.VISIBLE, tutorial.findViewById<View>(R.id.instruction_arrow).visibility)
+
+        val sceneView = activity.findViewById<SceneView>(R.id.scene_view)
+        val (w, h) = sceneView.width.toFloat() to sceneView.height.toFloat()
+        touch(w / 2 to h * 0.8f)
+        assertEquals(View.VISIBLE, tutorial.findViewById<View>(R.id.instruction_draw).visibility)
+        touch(w * 0.2f to h * 0.9f, w * 0.3f to h * 0.93f, w * 0.4f to h * 0.9f, w * 0.5f to h * 0.93f)
+        assertEquals(View.VISIBLE, tutorial.findViewById<View>(R.id.instruction_record).visibility)
+        tutorial.findViewById<View>(R.id.instruction_record_click_area).performClick()
+        idle()
+        assertNull(find(TutorialMarkingIntroduction::class.java))
+        assertTrue(!SharedPreferencesRepository.getInstance().shouldShowMarkingIntro.value)
+
+        // the next session: the single page, closed by its button
+        RemoteSide.endSession()
+        idle()
+        openSessionScreen(arCore = true)
+        renderFrames()
+        find(LiveMarkingIntroduction::class.java)!!.requireView().findViewById<View>(R.id.confirm_button).performClick()
+        idle()
+        assertNull(find(LiveMarkingIntroduction::class.java))
     }
 }
