@@ -7,15 +7,18 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewConfiguration
 import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.ar.core.ArCoreApk
 import com.ixnevan.arpreferenceslib.SharedPreferencesRepository
+import com.ixnevan.arsessioncommonlib.swig.viewmodel.MarkerTypeNative
 import com.ixnevan.libs.sceneview.SceneView
 import com.ixnevan.pilotpresenterlib.fragment.ArInfoFragment
 import com.ixnevan.pilotpresenterlib.fragment.LiveMarkingIntroduction
@@ -25,6 +28,7 @@ import com.ixnevan.pilotpresenterlib.fragment.TutorialMarkingIntroduction
 import com.ixnevan.pilotpresenterlib.fragment.VideoStreamConfigFragment
 import com.ixnevan.pilotpresenterlib.ui.deliverfiles.DeliverFileIndicator
 import com.ixnevan.pilotpresenterlib.viewmodel.PresenterViewModel
+import com.ixnevan.pilotpresenterlib.viewmodel.ToolbarPresenterViewModel
 import com.ixnevan.sdk.assistarsessionui.AssistARSessionUI
 import com.ixnevan.sdk.assistarsessionui.a.R
 import com.ixnevan.sdk.assistarsessionui.internal.DeliverFileBrowserActivity
@@ -42,8 +46,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import standin.nativecore.PilotRemoteSide
+import standin.nativecore.PilotSessionState
 import standin.nativecore.RemoteSide
 import java.time.Duration
 
@@ -218,5 +224,41 @@ class PresenterJobsTest {
         find(LiveMarkingIntroduction::class.java)!!.requireView().findViewById<View>(R.id.confirm_button).performClick()
         idle()
         assertNull(find(LiveMarkingIntroduction::class.java))
+    }
+
+    @Test
+    fun markersArePlacedByTouchRemovedFromTheToolbarAndTheExpertsShowWithTheirText() {
+        openSessionScreen(arCore = true)
+        val sceneView = activity.findViewById<SceneView>(R.id.scene_view)
+        val (w, h) = sceneView.width.toFloat() to sceneView.height.toFloat()
+        fun markers() = PilotRemoteSide.markers(sessionId).map { it["markerType"] }
+        touch(w / 2 to h * 0.8f)
+        touch(w * 0.2f to h * 0.9f, w * 0.3f to h * 0.93f, w * 0.4f to h * 0.9f, w * 0.5f to h * 0.93f)
+        assertEquals(listOf(MarkerTypeNative.Arrow.swigValue(), MarkerTypeNative.FreeHand.swigValue()), markers())
+
+        fun toolbarItem(id: ToolbarPresenterViewModel.ToolbarItemId) =
+            activity.findViewById<ViewGroup>(R.id.toolbar).getChildAt(id.ordinal).findViewById<View>(R.id.buttonImageView)
+        toolbarItem(ToolbarPresenterViewModel.ToolbarItemId.REMOVE_LAST_MARKER).performClick()
+        idle()
+        assertEquals(listOf(MarkerTypeNative.Arrow.swigValue()), markers())
+
+        // the expert's numbered arrow appears selected; the text the expert gives it shows in the text box
+        val expert = PilotRemoteSide.addParticipant(sessionId, "Erika Expert", "", PilotSessionState.EXPERT)
+        PilotRemoteSide.placeMarker(sessionId, expert, MarkerTypeNative.Arrow.swigValue(), 0.8, 0.9, 1)
+        renderFrames()
+        val theirs = PilotRemoteSide.markers(sessionId).last()
+        assertEquals(MarkerTypeNative.Arrow.swigValue() to expert, theirs["markerType"] to theirs["participantId"])
+        PilotRemoteSide.setMarkerText(sessionId, theirs["id"] as Long, "Open this valve")
+        idle()
+        val textBox = activity.findViewById<View>(R.id.additionalMarkerInfo)
+        assertEquals(View.VISIBLE, textBox.visibility)
+        assertEquals("Open this valve", textBox.findViewById<TextView>(R.id.content_text_view).text.toString())
+        assertEquals("1. ", textBox.findViewById<TextView>(R.id.digit_text_view).text.toString())
+
+        toolbarItem(ToolbarPresenterViewModel.ToolbarItemId.REMOVE_ALL_MARKERS).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(emptyList<Any>(), markers())
+        assertEquals(View.GONE, textBox.visibility)
     }
 }
