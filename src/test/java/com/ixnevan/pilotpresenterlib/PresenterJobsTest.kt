@@ -16,6 +16,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.camera.core.Camera
+import android.view.ViewConfiguration
 import androidx.fragment.app.Fragment
 import androidx.startup.InitializationProvider
 import androidx.fragment.app.FragmentManager
@@ -23,12 +24,16 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.ar.core.ArCoreApk
 import com.ixnevan.arpreferenceslib.SharedPreferencesRepository
+import com.ixnevan.arsessioncommonlib.swig.viewmodel.MarkerTypeNative
 import com.ixnevan.libs.sceneview.SceneView
 import com.ixnevan.pilotpresenterlib.fragment.PresenterCamViewContainerFragment
+import com.ixnevan.pilotpresenterlib.fragment.ArInfoFragment
+import com.ixnevan.pilotpresenterlib.fragment.LiveMarkingIntroduction
 import com.ixnevan.pilotpresenterlib.fragment.PresenterFragment
 import com.ixnevan.pilotpresenterlib.helper.DeliverFileHelper
 import com.ixnevan.pilotpresenterlib.fragment.SessionStatsFragment
 import com.ixnevan.pilotpresenterlib.fragment.TextRecognitionDialogFragment
+import com.ixnevan.pilotpresenterlib.fragment.TutorialMarkingIntroduction
 import com.ixnevan.pilotpresenterlib.fragment.VideoStreamConfigFragment
 import com.ixnevan.pilotpresenterlib.ui.deliverfiles.DeliverFileIndicator
 import com.ixnevan.pilotpresenterlib.viewmodel.PresenterViewModel
@@ -57,6 +62,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import standin.nativecore.PilotRemoteSide
+import standin.nativecore.PilotSessionState
 import standin.nativecore.RemoteSide
 import java.awt.Color
 import java.awt.Font
@@ -112,6 +118,19 @@ class PresenterJobsTest {
             sceneView.doFrame(System.nanoTime())
             idle()
         }
+    }
+
+    /** A finger on the scene view, a moment after the last (no double tap): down at the first point, through the
+     *  others, up at the last; then frames. */
+    private fun touch(vararg points: Pair<Float, Float>) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout().toLong()))
+        val sceneView = activity.findViewById<SceneView>(R.id.scene_view)
+        val down = SystemClock.uptimeMillis()
+        (points.toList() + points.last()).forEachIndexed { i, (x, y) ->
+            val action = if (i == 0) MotionEvent.ACTION_DOWN else if (i == points.size) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE
+            sceneView.dispatchTouchEvent(MotionEvent.obtain(down, down + 20L * i, action, x, y, 0))
+        }
+        renderFrames()
     }
 
     private fun <T : Fragment> find(type: Class<T>, fm: FragmentManager = activity.supportFragmentManager): T? =
@@ -300,5 +319,72 @@ class PresenterJobsTest {
         idle()
         assertEquals(listOf("Valve B8\n"), PilotRemoteSide.textsReceived(sessionId))
         assertTrue(!presenterViewModel.isTextRecognitionEnabledValue())
+    }
+
+    @Test
+    fun arOnboardingThenTheMarkingTutorialOnceAndTheSinglePageIntroAfter() {
+        openSessionScreen(arCore = true)
+        // ARCore found the floor in the first frames: the scanning hint has gone, the tutorial shows its first step
+        val hint = find(ArInfoFragment::class.java)!!.requireView().findViewById<TextView>(R.id.screen_info_text)
+        assertEquals(activity.getString(R.string.ar_info_scan_surfaces), hint.text)
+        assertEquals(View.GONE, hint.visibility)
+        val tutorial = find(TutorialMarkingIntroduction::class.java)!!.requireView()
+        assertEquals(View.VISIBLE, tutorial.findViewById<View>(R.id.instruction_arrow).visibility)
+
+        val sceneView = activity.findViewById<SceneView>(R.id.scene_view)
+        val (w, h) = sceneView.width.toFloat() to sceneView.height.toFloat()
+        touch(w / 2 to h * 0.8f)
+        assertEquals(View.VISIBLE, tutorial.findViewById<View>(R.id.instruction_draw).visibility)
+        touch(w * 0.2f to h * 0.9f, w * 0.3f to h * 0.93f, w * 0.4f to h * 0.9f, w * 0.5f to h * 0.93f)
+        assertEquals(View.VISIBLE, tutorial.findViewById<View>(R.id.instruction_record).visibility)
+        tutorial.findViewById<View>(R.id.instruction_record_click_area).performClick()
+        idle()
+        assertNull(find(TutorialMarkingIntroduction::class.java))
+        assertTrue(!SharedPreferencesRepository.getInstance().shouldShowMarkingIntro.value)
+
+        // the next session: the single page, closed by its button
+        RemoteSide.endSession()
+        idle()
+        openSessionScreen(arCore = true)
+        renderFrames()
+        find(LiveMarkingIntroduction::class.java)!!.requireView().findViewById<View>(R.id.confirm_button).performClick()
+        idle()
+        assertNull(find(LiveMarkingIntroduction::class.java))
+    }
+
+    @Test
+    fun markersArePlacedByTouchRemovedFromTheToolbarAndTheExpertsShowWithTheirText() {
+        openSessionScreen(arCore = true)
+        val sceneView = activity.findViewById<SceneView>(R.id.scene_view)
+        val (w, h) = sceneView.width.toFloat() to sceneView.height.toFloat()
+        fun markers() = PilotRemoteSide.markers(sessionId).map { it["markerType"] }
+        touch(w / 2 to h * 0.8f)
+        touch(w * 0.2f to h * 0.9f, w * 0.3f to h * 0.93f, w * 0.4f to h * 0.9f, w * 0.5f to h * 0.93f)
+        assertEquals(listOf(MarkerTypeNative.Arrow.swigValue(), MarkerTypeNative.FreeHand.swigValue()), markers())
+
+        fun toolbarItem(id: ToolbarPresenterViewModel.ToolbarItemId) =
+            activity.findViewById<ViewGroup>(R.id.toolbar).getChildAt(id.ordinal).findViewById<View>(R.id.buttonImageView)
+        toolbarItem(ToolbarPresenterViewModel.ToolbarItemId.REMOVE_LAST_MARKER).performClick()
+        idle()
+        assertEquals(listOf(MarkerTypeNative.Arrow.swigValue()), markers())
+
+        // the expert's numbered arrow appears selected; the text the expert gives it shows in the text box
+        val expert = PilotRemoteSide.addParticipant(sessionId, "Erika Expert", "", PilotSessionState.EXPERT)
+        PilotRemoteSide.placeMarker(sessionId, expert, MarkerTypeNative.Arrow.swigValue(), 0.8, 0.9, 1)
+        renderFrames()
+        val theirs = PilotRemoteSide.markers(sessionId).last()
+        assertEquals(MarkerTypeNative.Arrow.swigValue() to expert, theirs["markerType"] to theirs["participantId"])
+        PilotRemoteSide.setMarkerText(sessionId, theirs["id"] as Long, "Open this valve")
+        idle()
+        val textBox = activity.findViewById<View>(R.id.additionalMarkerInfo)
+        assertEquals(View.VISIBLE, textBox.visibility)
+        assertEquals("Open this valve", textBox.findViewById<TextView>(R.id.content_text_view).text.toString())
+        assertEquals("1. ", textBox.findViewById<TextView>(R.id.digit_text_view).text.toString())
+
+        toolbarItem(ToolbarPresenterViewModel.ToolbarItemId.REMOVE_ALL_MARKERS).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(emptyList<Any>(), markers())
+        assertEquals(View.GONE, textBox.visibility)
     }
 }
