@@ -57,7 +57,8 @@ import java.util.function.Function;
  * - {@link Session}: per-session state, found by id ({@link #session(int)}); {@code cell(key, initial)}
  *   is a named value shared by all view models of the session (NativeLiveData* read it through
  *   {@link #cellHandle}), {@code state(key, init)} keeps any other per-session object (lists, models).
- * - {@link Cell}: one value, many listeners; {@link Signal}: registered director callbacks.
+ * - {@link Cell}: one value, many listeners; {@link Signal}: registered director callbacks. Each registration
+ *   names the handle it came through; removing that handle (delete_*) drops it, as the core does.
  *   Both call back through the SwigDirector_* methods, posted to the main looper ({@link #post}).
  * - {@link Struct}: the fields behind SWIG struct getters/setters (new_X = put(new Struct())).
  * - Cells the SDK already keeps per session: "micMuted", "audioPermission" (bool); signals:
@@ -71,6 +72,8 @@ public final class NativeCore {
     private static final AtomicLong nextHandle = new AtomicLong(0x1000);
     private static final Map<Long, Object> handles = new ConcurrentHashMap<>();
     private static final Map<Integer, Session> sessions = new ConcurrentHashMap<>();
+    /** What removing a handle undoes: the callbacks registered through it. */
+    private static final Map<Long, List<Runnable>> registrations = new ConcurrentHashMap<>();
     private static final AtomicInteger nextSessionId = new AtomicInteger(1);
     private static final Set<Object> disconnected = Collections.synchronizedSet(
             Collections.newSetFromMap(new WeakHashMap<>()));
@@ -94,6 +97,14 @@ public final class NativeCore {
 
     public static void remove(long handle) {
         handles.remove(handle);
+        List<Runnable> dropped = registrations.remove(handle);
+        if (dropped != null) {
+            dropped.forEach(Runnable::run);
+        }
+    }
+
+    private static void registeredThrough(long handle, Runnable drop) {
+        registrations.computeIfAbsent(handle, h -> Collections.synchronizedList(new ArrayList<>())).add(drop);
     }
 
     /** Upcalls reach Java on the main thread, as from the native core's dispatcher. */
@@ -182,8 +193,13 @@ public final class NativeCore {
             return String.valueOf(value());
         }
 
-        public synchronized void listen(SignalCallbackBase listener) {
+        public synchronized void listen(long through, SignalCallbackBase listener) {
             listeners.add(listener);
+            registeredThrough(through, () -> {
+                synchronized (this) {
+                    listeners.remove(listener);
+                }
+            });
         }
 
         /** Sets the value; on change every listener is told on the main looper. */
@@ -206,8 +222,13 @@ public final class NativeCore {
     public static final class Signal {
         private final List<SignalCallbackBase> callbacks = new ArrayList<>();
 
-        public synchronized void register(SignalCallbackBase callback) {
+        public synchronized void register(long through, SignalCallbackBase callback) {
             callbacks.add(callback);
+            registeredThrough(through, () -> {
+                synchronized (this) {
+                    callbacks.remove(callback);
+                }
+            });
         }
 
         public synchronized List<SignalCallbackBase> callbacks() {

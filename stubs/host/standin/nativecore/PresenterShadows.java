@@ -113,12 +113,12 @@ public final class PresenterShadows {
 
         @Implementation
         protected static void VideoStreamViewModelNative_RegisterForPauseVideo(long h, VideoStreamViewModelNative self, long c, VoidSignalCallback callback) {
-            state(h).pauseVideo.register(callback);
+            state(h).pauseVideo.register(h, callback);
         }
 
         @Implementation
         protected static void VideoStreamViewModelNative_RegisterForResumeVideo(long h, VideoStreamViewModelNative self, long c, VoidSignalCallback callback) {
-            state(h).resumeVideo.register(callback);
+            state(h).resumeVideo.register(h, callback);
         }
 
         /** Bandwidth in bytes per second from the last frame interval, latency = that interval in ms. */
@@ -374,47 +374,47 @@ public final class PresenterShadows {
 
         @Implementation
         protected static void MarkingViewModelNative_registerForMarking(long h, MarkingViewModelNative self, long c, MarkingSignalCallback callback) {
-            state(h).marking.register(callback);
+            state(h).marking.register(h, callback);
         }
 
         @Implementation
         protected static void MarkingViewModelNative_registerForRemoveLastMarker(long h, MarkingViewModelNative self, long c, LongSignalCallback callback) {
-            state(h).removeLast.register(callback);
+            state(h).removeLast.register(h, callback);
         }
 
         @Implementation
         protected static void MarkingViewModelNative_registerForClearMarking(long h, MarkingViewModelNative self, long c, VoidSignalCallback callback) {
-            state(h).clear.register(callback);
+            state(h).clear.register(h, callback);
         }
 
         @Implementation
         protected static void MarkingViewModelNative_registerForClearMarkingWithParticipantID(long h, MarkingViewModelNative self, long c, LongSignalCallback callback) {
-            state(h).clearOfParticipant.register(callback);
+            state(h).clearOfParticipant.register(h, callback);
         }
 
         @Implementation
         protected static void MarkingViewModelNative_registerForDeleteMarkingWithMarkerID(long h, MarkingViewModelNative self, long c, UnsignedIntSignalCallback callback) {
-            state(h).deleteMarker.register(callback);
+            state(h).deleteMarker.register(h, callback);
         }
 
         @Implementation
         protected static void MarkingViewModelNative_registerForMarkerDataChanges(long h, MarkingViewModelNative self, long c, MarkerDataChangesSignalCallback callback) {
-            state(h).markerDataChanges.register(callback);
+            state(h).markerDataChanges.register(h, callback);
         }
 
         @Implementation
         protected static void MarkingViewModelNative_registerForFreeHandDrawingStarted(long h, MarkingViewModelNative self, long c, FreeHandDrawingSignalCallback callback) {
-            state(h).drawingStarted.register(callback);
+            state(h).drawingStarted.register(h, callback);
         }
 
         @Implementation
         protected static void MarkingViewModelNative_registerForFreeHandDrawingPoint(long h, MarkingViewModelNative self, long c, FreeHandDrawingSignalCallback callback) {
-            state(h).drawingPoint.register(callback);
+            state(h).drawingPoint.register(h, callback);
         }
 
         @Implementation
         protected static void MarkingViewModelNative_registerForFreeHandDrawingStopped(long h, MarkingViewModelNative self, long c, FreeHandDrawingSignalCallback callback) {
-            state(h).drawingStopped.register(callback);
+            state(h).drawingStopped.register(h, callback);
         }
 
         /** forceUpdate: the participants that have a colour already are told at once. */
@@ -422,7 +422,7 @@ public final class PresenterShadows {
         protected static void MarkingViewModelNative_RegisterForParticipantWithColorAdded(long h, MarkingViewModelNative self, long c, ParticipantWithColorSignalCallback callback, boolean forceUpdate) {
             PilotSessionState s = state(h);
             synchronized (s) {
-                s.colorAdded.register(callback);
+                s.colorAdded.register(h, callback);
                 if (forceUpdate) {
                     for (Map.Entry<Long, Integer> e : s.colors.entrySet()) {
                         PilotSessionState.fireColorAdded(java.util.List.of(callback), e.getKey(), e.getValue());
@@ -433,7 +433,7 @@ public final class PresenterShadows {
 
         @Implementation
         protected static void MarkingViewModelNative_RegisterForParticipantWithColorRemoved(long h, MarkingViewModelNative self, long c, LongSignalCallback callback) {
-            state(h).colorRemoved.register(callback);
+            state(h).colorRemoved.register(h, callback);
         }
 
         @Implementation

@@ -173,7 +173,7 @@ public final class SessionWindowShadows {
 
         @Implementation
         protected static void IScreenSharingViewModel_RegisterForRenderRequests(long h, IScreenSharingViewModel self, long c, VoidSignalCallback callback) {
-            state(h).renderRequests.register(callback);
+            state(h).renderRequests.register(h, callback);
         }
     }
 
@@ -240,22 +240,22 @@ public final class SessionWindowShadows {
 
         @Implementation
         protected static void ClassicalFileTransferViewModelNative_RegisterForDownloadFinished(long h, ClassicalFileTransferViewModelNative self, long c, VoidSignalCallback callback) {
-            state(h).downloadFinished.register(callback);
+            state(h).downloadFinished.register(h, callback);
         }
 
         @Implementation
         protected static void ClassicalFileTransferViewModelNative_RegisterForDownloadProgress(long h, ClassicalFileTransferViewModelNative self, long c, IntSignalCallback callback) {
-            state(h).downloadProgress.register(callback);
+            state(h).downloadProgress.register(h, callback);
         }
 
         @Implementation
         protected static void ClassicalFileTransferViewModelNative_RegisterForDownloadAborted(long h, ClassicalFileTransferViewModelNative self, long c, IDeliverFileAbortSignalCallback callback) {
-            state(h).downloadAborted.register(callback);
+            state(h).downloadAborted.register(h, callback);
         }
 
         @Implementation
         protected static void ClassicalFileTransferViewModelNative_RegisterForDownloadError(long h, ClassicalFileTransferViewModelNative self, long c, IDeliverFileErrorSignalCallback callback) {
-            state(h).downloadError.register(callback);
+            state(h).downloadError.register(h, callback);
         }
 
         @Implementation
@@ -268,7 +268,7 @@ public final class SessionWindowShadows {
     public static class MarkerDataVm {
         @Implementation
         protected static void IMarkerDataViewModel_registerForSelectedMarkerText(long h, IMarkerDataViewModel self, long c, ISelectedMarkerDataUpdateSignalCallback callback) {
-            state(h).selectedMarkerText.register(callback);
+            state(h).selectedMarkerText.register(h, callback);
         }
     }
 
@@ -281,7 +281,7 @@ public final class SessionWindowShadows {
 
         @Implementation
         protected static void ISessionRecordingPilotServerViewModel_RegisterForRecordingPermissionRequest(long h, ISessionRecordingPilotServerViewModel self, long c, VoidSignalCallback callback) {
-            state(h).recordingRequest.register(callback);
+            state(h).recordingRequest.register(h, callback);
         }
     }
 
@@ -300,7 +300,7 @@ public final class SessionWindowShadows {
         protected static void ITextRecognitionViewModel_RegisterForClientHasTextRecognitionFeature(long h, ITextRecognitionViewModel self, long c, VoidSignalCallback callback) {
             PilotSessionState s = state(h);
             synchronized (s) {
-                s.textRecognitionFeature.register(callback);
+                s.textRecognitionFeature.register(h, callback);
                 if (s.hasTextRecognitionFeature) {
                     NativeCore.upcall(callback, null);
                 }
@@ -331,7 +331,7 @@ public final class SessionWindowShadows {
         protected static void IPilotParticipantListViewModel_RegisterOnParticipantAdded(long h, IPilotParticipantListViewModel self, long c, UnsignedIntSignalCallback callback) {
             PilotSessionState s = state(h);
             synchronized (s) {
-                s.participantAdded.register(callback);
+                s.participantAdded.register(h, callback);
                 for (int i = 0; i < s.participants.size(); i++) {
                     NativeCore.upcall(callback, i);
                 }
@@ -340,7 +340,7 @@ public final class SessionWindowShadows {
 
         @Implementation
         protected static void IPilotParticipantListViewModel_RegisterOnParticipantRemoved(long h, IPilotParticipantListViewModel self, long c, UnsignedIntSignalCallback callback) {
-            state(h).participantRemoved.register(callback);
+            state(h).participantRemoved.register(h, callback);
         }
 
         @Implementation
@@ -362,7 +362,7 @@ public final class SessionWindowShadows {
 
         @Implementation
         protected static void NativeLiveDataParticipantRole_RegisterNative(long h, NativeLiveDataParticipantRole self, long c, VoidSignalCallback callback) {
-            ((NativeCore.Cell) NativeCore.get(h)).listen(callback);
+            ((NativeCore.Cell) NativeCore.get(h)).listen(h, callback);
         }
 
         @Implementation

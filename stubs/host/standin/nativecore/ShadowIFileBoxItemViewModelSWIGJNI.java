@@ -57,12 +57,12 @@ public class ShadowIFileBoxItemViewModelSWIGJNI {
 
     @Implementation
     protected static void IFileBoxItemViewModel_RegisterForStateChanges(long h, IFileBoxItemViewModel self, long c, IntSignalCallback callback) {
-        ((NativeCore.Signal) item(h).get("stateSignal")).register(callback);
+        ((NativeCore.Signal) item(h).get("stateSignal")).register(h, callback);
     }
 
     @Implementation
     protected static void IFileBoxItemViewModel_RegisterForTransferProgress(long h, IFileBoxItemViewModel self, long c, IntSignalCallback callback) {
-        ((NativeCore.Signal) item(h).get("progressSignal")).register(callback);
+        ((NativeCore.Signal) item(h).get("progressSignal")).register(h, callback);
     }
 
     /** Receives the partner's file into the folder (the core's transfer folder when empty). */

@@ -69,12 +69,12 @@ public class ShadowIFileBoxViewModelSWIGJNI {
 
     @Implementation
     protected static void IFileBoxViewModel_RegisterForItemAdded(long h, IFileBoxViewModel self, long c, UnsignedIntSignalCallback callback) {
-        session(h).signal("fileItemAdded").register(callback);
+        session(h).signal("fileItemAdded").register(h, callback);
     }
 
     @Implementation
     protected static void IFileBoxViewModel_RegisterForItemRemoved(long h, IFileBoxViewModel self, long c, UnsignedIntSignalCallback callback) {
-        session(h).signal("fileItemRemoved").register(callback);
+        session(h).signal("fileItemRemoved").register(h, callback);
     }
 
     private static List<Long> vector(long h) {

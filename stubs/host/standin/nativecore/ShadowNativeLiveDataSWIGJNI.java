@@ -24,7 +24,7 @@ public class ShadowNativeLiveDataSWIGJNI {
 
     @Implementation
     protected static void NativeLiveDataBool_RegisterNative(long h, NativeLiveDataBool self, long c, VoidSignalCallback callback) {
-        cell(h).listen(callback);
+        cell(h).listen(h, callback);
     }
 
     @Implementation
@@ -39,7 +39,7 @@ public class ShadowNativeLiveDataSWIGJNI {
 
     @Implementation
     protected static void NativeLiveDataInt_RegisterNative(long h, NativeLiveDataInt self, long c, VoidSignalCallback callback) {
-        cell(h).listen(callback);
+        cell(h).listen(h, callback);
     }
 
     @Implementation
@@ -54,7 +54,7 @@ public class ShadowNativeLiveDataSWIGJNI {
 
     @Implementation
     protected static void NativeLiveDataString_RegisterNative(long h, NativeLiveDataString self, long c, VoidSignalCallback callback) {
-        cell(h).listen(callback);
+        cell(h).listen(h, callback);
     }
 
     @Implementation
@@ -69,7 +69,7 @@ public class ShadowNativeLiveDataSWIGJNI {
 
     @Implementation
     protected static void NativeLiveDataStringUTF8_RegisterNative(long h, NativeLiveDataStringUTF8 self, long c, VoidSignalCallback callback) {
-        cell(h).listen(callback);
+        cell(h).listen(h, callback);
     }
 
     @Implementation
@@ -84,7 +84,7 @@ public class ShadowNativeLiveDataSWIGJNI {
 
     @Implementation
     protected static void NativeLiveDataSize_RegisterNative(long h, NativeLiveDataSize self, long c, VoidSignalCallback callback) {
-        cell(h).listen(callback);
+        cell(h).listen(h, callback);
     }
 
     @Implementation

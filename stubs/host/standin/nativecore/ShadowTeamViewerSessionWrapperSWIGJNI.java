@@ -30,27 +30,27 @@ public class ShadowTeamViewerSessionWrapperSWIGJNI {
 
     @Implementation
     protected static void TeamViewerSessionWrapper_RegisterForTouchInput(long h, TeamViewerSessionWrapper self, long c, TouchInputCallback callback) {
-        session(h).signal("touchInput").register(callback);
+        session(h).signal("touchInput").register(h, callback);
     }
 
     @Implementation
     protected static void TeamViewerSessionWrapper_RegisterForKeyInput(long h, TeamViewerSessionWrapper self, long c, KeyInputCallback callback) {
-        session(h).signal("keyInput").register(callback);
+        session(h).signal("keyInput").register(h, callback);
     }
 
     @Implementation
     protected static void TeamViewerSessionWrapper_RegisterForMouseInput(long h, TeamViewerSessionWrapper self, long c, MouseInputCallback callback) {
-        session(h).signal("mouseInput").register(callback);
+        session(h).signal("mouseInput").register(h, callback);
     }
 
     @Implementation
     protected static void TeamViewerSessionWrapper_RegisterForMicrophoneStateChange(long h, TeamViewerSessionWrapper self, long c, MicrophoneStateCallback callback) {
-        session(h).signal("micState").register(callback);
+        session(h).signal("micState").register(h, callback);
     }
 
     @Implementation
     protected static void TeamViewerSessionWrapper_RegisterForAccessControlRequestTimedOut(long h, TeamViewerSessionWrapper self, long c, VoidSignalCallback callback) {
-        session(h).signal("accessTimedOut").register(callback);
+        session(h).signal("accessTimedOut").register(h, callback);
     }
 
     @Implementation

@@ -141,20 +141,28 @@ class SessionJobsTest {
     @Test
     fun participantsShowInTheStripAndTheFullListAsABottomSheet() {
         startSession()
-        PilotRemoteSide.addParticipant(sessionId, "Erika Expert", "", PilotSessionState.EXPERT)
+        val erika = PilotRemoteSide.addParticipant(sessionId, "Erika Expert", "", PilotSessionState.EXPERT)
         PilotRemoteSide.addParticipant(sessionId, "Victor Viewer", "", PilotSessionState.VIEWER)
         idle()
         val strip = activity.findViewById<ViewGroup>(R.id.participant_list)
-        val initials = (0 until strip.childCount).map {
+        fun initials() = (0 until strip.childCount).map {
             (strip.getChildAt(it) as ParticipantView).findViewById<TextView>(R.id.participant_profile_text_view).text.toString()
         }
-        assertTrue(initials.toString(), initials.containsAll(listOf("EE", "VV")))
+        assertTrue(initials().toString(), initials().containsAll(listOf("EE", "VV")))
         activity.findViewById<View>(R.id.open_participant_list_button).performClick()
         idle()
         val sheet = activity.find<ParticipantListBottomSheetFragment>()!!
         val names = sheet.dialog!!.findViewById<ViewGroup>(R.id.full_participant_list_recyclerview_experts)
         assertEquals("Erika Expert", names.getChildAt(0).findViewById<TextView>(R.id.full_participant_list_item_name).text)
         assertEquals("Viewers (1)", sheet.dialog!!.findViewById<TextView>(R.id.full_participant_list_viewers_headline).text)
+        // the closed sheet's list no longer hears of participants coming and going; the strip still does
+        sheet.dismiss()
+        idle()
+        PilotRemoteSide.addParticipant(sessionId, "Wanda Viewer", "", PilotSessionState.VIEWER)
+        idle()
+        PilotRemoteSide.removeParticipant(sessionId, erika)
+        idle()
+        assertTrue(initials().toString(), initials().contains("WV") && !initials().contains("EE"))
     }
 
     @Test
