@@ -103,8 +103,16 @@ public final class NativeCore {
         }
     }
 
-    private static void registeredThrough(long handle, Runnable drop) {
-        registrations.computeIfAbsent(handle, h -> Collections.synchronizedList(new ArrayList<>())).add(drop);
+    /** Adds a callback to a Cell's or Signal's list (guarded by owner) until the handle it came through is removed. */
+    private static void addThrough(long handle, Object owner, List<SignalCallbackBase> list, SignalCallbackBase callback) {
+        synchronized (owner) {
+            list.add(callback);
+        }
+        registrations.computeIfAbsent(handle, h -> Collections.synchronizedList(new ArrayList<>())).add(() -> {
+            synchronized (owner) {
+                list.remove(callback);
+            }
+        });
     }
 
     /** Upcalls reach Java on the main thread, as from the native core's dispatcher. */
@@ -193,13 +201,8 @@ public final class NativeCore {
             return String.valueOf(value());
         }
 
-        public synchronized void listen(long through, SignalCallbackBase listener) {
-            listeners.add(listener);
-            registeredThrough(through, () -> {
-                synchronized (this) {
-                    listeners.remove(listener);
-                }
-            });
+        public void listen(long through, SignalCallbackBase listener) {
+            addThrough(through, this, listeners, listener);
         }
 
         /** Sets the value; on change every listener is told on the main looper. */
@@ -222,13 +225,8 @@ public final class NativeCore {
     public static final class Signal {
         private final List<SignalCallbackBase> callbacks = new ArrayList<>();
 
-        public synchronized void register(long through, SignalCallbackBase callback) {
-            callbacks.add(callback);
-            registeredThrough(through, () -> {
-                synchronized (this) {
-                    callbacks.remove(callback);
-                }
-            });
+        public void register(long through, SignalCallbackBase callback) {
+            addThrough(through, this, callbacks, callback);
         }
 
         public synchronized List<SignalCallbackBase> callbacks() {
