@@ -34,7 +34,7 @@ object FileHelper {
 			dst.parentFile?.mkdirs()
 		}
 		try {
-			val out = ZipOutputStream(BufferedOutputStream(FileOutputStream(dst)))
+			ZipOutputStream(BufferedOutputStream(FileOutputStream(dst))).use { out ->
 			val data = ByteArray(BUFFER_SIZE)
 
 			for (file in files) {
@@ -56,6 +56,7 @@ object FileHelper {
 			}
 			out.close()
 			return true
+			}
 		} catch (ex: FileNotFoundException) {
 			Logging.error(TAG, "zip: FileNotFoundException: ${ex.message}")
 		} catch (ex: IOException) {
