@@ -146,7 +146,7 @@ class CustomPageIndicator : View {
         // 24*3 + 4*2 = 80.
         val height = 2 * (radius + strokeWidth)
         val strokeAreaWidth = 2 * (radius + strokeWidth)
-        val width = strokeAreaWidth * pageCount + spaceBetween * (pageCount - 1)
+        val width = strokeAreaWidth * pageCount + spaceBetween * (pageCount - 1).coerceAtLeast(0)
         setMeasuredDimension(width, height)
     }
 
