@@ -76,6 +76,9 @@ class AppRulesTest {
         assertEquals(0, clicks)
         touch(MotionEvent.ACTION_MOVE, 50f, 50f + 150f)
         assertEquals(1, clicks)
+        // dragging on past the edge in the same swipe clicks no more
+        touch(MotionEvent.ACTION_MOVE, 50f, 50f + 170f)
+        assertEquals(1, clicks)
         touch(MotionEvent.ACTION_UP, 50f, 200f)
     }
 }

@@ -65,6 +65,7 @@ class SwipeToActivateImageView : FrameLayout {
 
             override fun onCancel() {
                 // Reset to default scale instantly
+                swipeEffect.animate().cancel()
                 swipeEffect.scaleX = DEFAULT_SCALE
                 swipeEffect.scaleY = DEFAULT_SCALE
             }
@@ -181,6 +182,7 @@ class SwipeToActivateImageView : FrameLayout {
 
     private inner class MyGestureDetector internal constructor(internal val m_listener: MyGestureDetectorListener) {
         internal var isPointerDown: Boolean = false
+        private var clickPerformed: Boolean = false
 
         internal fun onTouchEvent(ev: MotionEvent): Boolean {
             when (ev.action) {
@@ -190,6 +192,7 @@ class SwipeToActivateImageView : FrameLayout {
                         m_listener.onDown()
                     }
                     isPointerDown = true
+                    clickPerformed = false
                     return true
                 }
                 MotionEvent.ACTION_UP -> {
@@ -209,7 +212,8 @@ class SwipeToActivateImageView : FrameLayout {
                         calculateScaleFactor(ev.x.toInt(), ev.y.toInt(), viewSize / 2)
                     m_listener.onScale(scaleFactor)
 
-                    if (scaleFactor == MAX_SCALE) {
+                    if (scaleFactor == MAX_SCALE && !clickPerformed) {
+                        clickPerformed = true
                         performClick()
                     }
                     return true
