@@ -38,7 +38,7 @@ object TVAssert {
     @JvmStatic
     fun assertNotEquals(lhs: Any?, rhs: Any?, message: String? = null) {
         if (lhs == null && rhs == null) {
-            return
+            fail(message)
         }
         if (lhs != rhs) {
             return
