@@ -24,7 +24,9 @@ private inline fun <reified X, Y> varmap(
 ): LiveData<Y> {
     val result = MediatorLiveData<Y>()
     val updateFunc = {
-        result.value = mapFunction(args.map { it.value as X }.toTypedArray())
+        if (args.all { it.value != null }) {
+            result.value = mapFunction(args.map { it.value as X }.toTypedArray())
+        }
     }
     updateFunc()
     args.forEach { result.addSource(it) { updateFunc() } }
