@@ -30,6 +30,9 @@ class SharedPreferencesLiveData<T>(private val sharedPreferences: SharedPreferen
     override fun setValue(value: T?) {
         val editor: SharedPreferences.Editor = sharedPreferences.edit()
         when (value) {
+            null -> {
+                editor.remove(key)
+            }
             is Boolean -> {
                 editor.putBoolean(key, value)
             }
