@@ -17,7 +17,11 @@ class Transformations private constructor() {
             val datas = arrayOf(arg1, *argn)
             val result = MediatorLiveData<Y>()
 
-            val function = { result.value = mapFunction(datas.map { it.value as X }.toTypedArray()) }
+            val function = {
+                if (datas.all { it.value is X }) {
+                    result.value = mapFunction(datas.map { it.value as X }.toTypedArray())
+                }
+            }
 
             function()
             datas.forEach { result.addSource(it) { function() } }
