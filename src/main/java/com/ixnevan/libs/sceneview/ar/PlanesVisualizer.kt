@@ -81,7 +81,7 @@ class PlanesVisualizer {
             fragmentShaderCode = ShaderUtil.readShaderFileFromAssets(context, FRAGMENT_SHADER_NAME)
         }
         if (!::textureBitmap.isInitialized) {
-            textureBitmap = BitmapFactory.decodeStream(context.assets.open(PLANE_TEXTURE))
+            textureBitmap = context.assets.open(PLANE_TEXTURE).use { BitmapFactory.decodeStream(it) }
         }
 
         // Allocate space for the loaded texture.
