@@ -47,7 +47,7 @@ class EglHelper(private val listener: Listener, supportedOpenGlEsVersion: Int) {
         val eglSurface =
             egl!!.eglCreateWindowSurface(eglDisplay, eglChosenConfig, surface, null)
         checkEglError("eglCreateWindowSurface", egl!!)
-        return eglSurface?.let {
+        return eglSurface?.takeIf { it != EGL10.EGL_NO_SURFACE }?.let {
             EglSurfaceWrapper(
                 egl!!,
                 eglDisplay!!,
