@@ -83,6 +83,7 @@ internal class SceneDirectorCameraX(
      * Set by the SurfaceTexture listener for each new frame and cleared when update latches it, so
      * several frames arriving between updates cause only one latch.
      */
+    @Volatile
     private var cameraFrameAvailable = false
 
     private val rootNode = Node()
@@ -256,6 +257,10 @@ internal class SceneDirectorCameraX(
                 if (result.resultCode == SurfaceRequest.Result.RESULT_SURFACE_USED_SUCCESSFULLY) {
                     cameraSurface.release()
                     cameraSurfaceTexture?.release()
+                    if (this.cameraSurface === cameraSurface) {
+                        this.cameraSurface = null
+                        this.cameraSurfaceTexture = null
+                    }
                 } else {
                     LoggingWrapper.LogError(TAG, "Error CameraX provideSurface() returned ${result.resultCode}")
                 }
