@@ -82,5 +82,8 @@ class FrameBuffer(val width: Int, val height: Int) {
                 GL_FRAMEBUFFER_COMPLETE
         GLError.check(TAG, "initialize")
         unbind()
+        if (!frameBufferComplete) {
+            throw IllegalStateException("FrameBuffer is incomplete")
+        }
     }
 }
