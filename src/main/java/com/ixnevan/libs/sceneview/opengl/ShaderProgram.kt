@@ -16,8 +16,12 @@ class ShaderProgram(
     fun createProgram() {
         val vertexShader =
             ShaderUtil.loadGLShaderFromCode(TAG, GL_VERTEX_SHADER, vertexShaderCode)
-        val fragmentShader =
+        val fragmentShader = try {
             ShaderUtil.loadGLShaderFromCode(TAG, GL_FRAGMENT_SHADER, fragmentShaderCode)
+        } catch (e: Throwable) {
+            glDeleteShader(vertexShader)
+            throw e
+        }
         val program = glCreateProgram()
 
         if (program != 0) {
@@ -26,7 +30,14 @@ class ShaderProgram(
             glLinkProgram(program)
             glUseProgram(program)
 
-            GLError.check(TAG, "Program creation")
+            try {
+                GLError.check(TAG, "Program creation")
+            } catch (e: Throwable) {
+                glDeleteProgram(program)
+                glDeleteShader(vertexShader)
+                glDeleteShader(fragmentShader)
+                throw e
+            }
 
             glDetachShader(program, vertexShader)
             glDetachShader(program, fragmentShader)
