@@ -32,6 +32,7 @@ open class RenderableModel {
         verticesList: List<Vertex>,
         vertexIndicesList: List<Int>
     ) {
+        this.verticesList.clear()
         this.verticesList.addAll(verticesList)
         val vc = VertexConverter(
             verticesList = verticesList,
