@@ -209,9 +209,9 @@ internal class VertexConverter {
         if (vertexIndicesBufferSize <= 0) return
 
         for (index in 0 until vertexIndicesBufferSize) {
-            // A signed short widens to a negative int for stored values above 32767.
+            // The short is read as unsigned, so stored values above 32767 keep their value.
             val value = vertexIndices[index]
-            vertexIndicesListImpl.add(value.toInt())
+            vertexIndicesListImpl.add(value.toInt() and 0xFFFF)
         }
     }
 }
