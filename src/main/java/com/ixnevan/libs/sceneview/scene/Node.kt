@@ -100,6 +100,7 @@ open class Node : TransformProvider {
             val parent = parent
             if (parent != null) {
                 localScale.set(Vector3.one())
+                localMatrixCache = null
                 val localMatrix = localModelMatrix
                 val parentWorldMatrix = Matrix()
                 Matrix.multiply(parent.getWorldModelMatrix(), localMatrix, parentWorldMatrix)
