@@ -107,7 +107,7 @@ object Logging {
             logFileWriter?.append(logLine)
             logFileWriter?.flush()
 
-            bytesInFile += msg.toByteArray().size
+            bytesInFile += logLine.toByteArray().size
         }
     }
 
