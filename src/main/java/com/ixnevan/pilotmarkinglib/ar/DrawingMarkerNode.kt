@@ -51,10 +51,8 @@ open class DrawingMarkerNode(
             node = createNewSegment()
             node.addPreviousControlPoint(previous)
             node.addPoint(end, useSplines)
-        }
-
-        // Check if the control point for the former segment have to be set
-        if (segmentNodes.size >= 2) {
+        } else if (segmentNodes.size >= 2) {
+            // Check if the control point for the former segment have to be set
             val previousNode = segmentNodes[segmentNodes.size - 2]
             if (previousNode.needsFinalControlPoint()) {
                 previousNode.addFinalControlPoint(worldPoint)
