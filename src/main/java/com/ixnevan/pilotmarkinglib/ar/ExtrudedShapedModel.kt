@@ -328,7 +328,7 @@ class ExtrudedShapedModel(val shape: List<Vector3>) {
             if (pointIndex == 0)
                 (centralPoint-neighborPoint).normalized()
             else
-                (neighborPoint-centralPoint).normalized()
+                (centralPoint-neighborPoint).normalized()
 
         val centralPointIndex = addVertex(
             vertices, rotatedRelativeNormal, centralPoint
