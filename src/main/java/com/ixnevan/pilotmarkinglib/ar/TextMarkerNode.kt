@@ -73,7 +73,7 @@ class TextMarkerNode(
         val newText =
             if (text.length > 1) {
                 val chunkIndex =
-                    currentTime.toInt() / (ANIMATION_DURATION_MS / (text.length - 1)) + 1
+                    (currentTime * (text.length - 1) / ANIMATION_DURATION_MS).toInt() + 1
 
                 text.substring(0, min(chunkIndex, text.length))
             } else {
