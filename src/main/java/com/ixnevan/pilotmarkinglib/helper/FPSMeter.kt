@@ -36,6 +36,6 @@ class FPSMeter
             return Float.NaN
 
         val durationSeconds = duration.toFloat() / 1000
-        return timeStampsSize.toFloat() / durationSeconds
+        return (timeStampsSize - 1).toFloat() / durationSeconds
     }
 }
