@@ -25,6 +25,9 @@ class MarkersList(private val markerEvents: MarkerEvents) {
             //we check before if the entry exists, therefore this will not crash
             val lastMarker = participantNumbersOfMarkers.first()
             lastMarker.detach()
+            if (lastMarker.node == selectedMarkerNode) {
+                selectedMarkerNode = null
+            }
             markerList.remove(lastMarker)
             markerEvents.onMarkerRemovedAutomatically(lastMarker)
         }
