@@ -78,8 +78,9 @@ open class SimpleMarkerCreator
             drawingCreator.setDiffuseTextureId(it)
         }
         loadingAnimationGif = if (assetLoadingAnimationGif.isNotEmpty()) {
-            val inputStream: InputStream = context.assets.open(assetLoadingAnimationGif)
-            Gif.from(inputStream, PixelPacking.ABGR).getOrThrow()
+            context.assets.open(assetLoadingAnimationGif).use { inputStream: InputStream ->
+                Gif.from(inputStream, PixelPacking.ABGR).getOrThrow()
+            }
         } else {
             null
         }
