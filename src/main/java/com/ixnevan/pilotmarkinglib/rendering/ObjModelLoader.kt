@@ -24,14 +24,14 @@ class ObjModelLoader {
         // Read the materials
         val materials =
             mtlAssetName?.let { assetName ->
-                MtlReader.read(
-                    context.assets.open(assetName)
-                )
+                context.assets.open(assetName).use { stream ->
+                    MtlReader.read(stream)
+                }
             }
                 ?: emptyList<Mtl>()
 
         // Read the Obj file
-        val obj = ObjReader.read(context.assets.open(objAssetName))
+        val obj = context.assets.open(objAssetName).use { ObjReader.read(it) }
 
         return Model(modelName).apply {
             // Loop over the different 'groups' in the obj
