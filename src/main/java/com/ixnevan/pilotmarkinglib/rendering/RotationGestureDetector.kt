@@ -51,10 +51,10 @@ internal class RotationGestureDetector(
                 val fIndex = event.findPointerIndex(pointer1)
                 val sIndex = event.findPointerIndex(pointer2)
                 if (fIndex != INVALID_POINTER && sIndex != INVALID_POINTER) {
-                    initialLine.sX = event.getX(fIndex)
-                    initialLine.sY = event.getY(fIndex)
-                    initialLine.fX = event.getX(sIndex)
-                    initialLine.fY = event.getY(sIndex)
+                    initialLine.fX = event.getX(fIndex)
+                    initialLine.fY = event.getY(fIndex)
+                    initialLine.sX = event.getX(sIndex)
+                    initialLine.sY = event.getY(sIndex)
                 }
             }
             MotionEvent.ACTION_CANCEL -> {
