@@ -112,5 +112,6 @@ internal class ArrowIndicatorLayout : FrameLayout {
     fun cancelAnimation() {
         touchIndicatorView.cancelAnimation()
         arrow.animation?.cancel()
+        arrow.animate().cancel()
     }
 }
