@@ -79,6 +79,8 @@ internal class TouchIndicatorView : FrameLayout {
   }
 
   fun cancelAnimation() {
+    outerCircle.animate().cancel()
+    innerCircle.animate().cancel()
     outerCircle.clearAnimation()
     innerCircle.clearAnimation()
   }
