@@ -25,8 +25,12 @@ class ArInfoFragment : Fragment() {
     private val showArCoreSessionCreationFailed = Observer<Event<Unit>> { event ->
         if (event.getContentIfNotHandled() != null) showARCoreSessionCreationFailedDialog()
     }
-    private val arrowPlacedObserver = Observer<Event<Unit>> { _ -> arrowPlaced() }
-    private val drawingPlacedObserver = Observer<Event<Unit>> { _ -> drawingPlaced() }
+    private val arrowPlacedObserver = Observer<Event<Unit>> { event ->
+        if (event.getContentIfNotHandled() != null) arrowPlaced()
+    }
+    private val drawingPlacedObserver = Observer<Event<Unit>> { event ->
+        if (event.getContentIfNotHandled() != null) drawingPlaced()
+    }
     private val textFailureReasonObserver = Observer<Int> { setScreenInfoText(it) }
     private val showInitializationObserver = Observer<Boolean> { show ->
         if (show) {
