@@ -21,6 +21,7 @@ class SessionStatsFragment : Fragment() {
     private var sceneDirectorPilot: SceneDirectorPilot? = null
     private var videoStreamViewModel: VideoStreamViewModel? = null
     private var postNextPulling = false
+    private val handler = Handler(Looper.getMainLooper())
     private val grabbedFps = FPSMeter()
     private var memoryStats = ""
     private var depthApiSupported : Boolean = false
@@ -79,6 +80,7 @@ class SessionStatsFragment : Fragment() {
     override fun onPause() {
         super.onPause()
         postNextPulling = false
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun onDestroyView() {
@@ -104,7 +106,7 @@ class SessionStatsFragment : Fragment() {
         updateMemoryUsage()
         updateVideoStreamData()
         if (postNextPulling) {
-            Handler(Looper.getMainLooper()).postDelayed(
+            handler.postDelayed(
                 {
                     if (postNextPulling) {
                         pullStatsData()
