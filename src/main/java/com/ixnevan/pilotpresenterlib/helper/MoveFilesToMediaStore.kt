@@ -67,7 +67,7 @@ class MoveFilesToMediaStore {
             src.listFiles()
         }
         fileList?.forEach { file ->
-            file.deleteRecursively()
+            file.walkBottomUp().forEach { if (it.isDirectory) it.delete() }
         }
     }
 
@@ -136,9 +136,10 @@ class MoveFilesToMediaStore {
             return
         }
 
-        copyFilesToMediaStore(context, src, dst, toSubDirectory, root, copiedFiles)
+        val copied = copiedFiles ?: arrayListOf()
+        copyFilesToMediaStore(context, src, dst, toSubDirectory, root, copied)
 
-        if (shouldDeleteOldFiles) {
+        if (shouldDeleteOldFiles && copied.contains(src)) {
             src.deleteRecursively()
         }
     }
@@ -292,6 +293,7 @@ class MoveFilesToMediaStore {
         copiedFiles: ArrayList<File>?
     ) {
         val dataFile = getFilePathFromDataStore(src, dst, toSubDirectory, root)
+            .let { if (it.exists()) createNewFilename(src, it) else it }
         moveFilesToDirectoryBelowAndroidQ(src, dataFile, copiedFiles)
         updateMediaScanner(context, dataFile)
     }
