@@ -40,7 +40,7 @@ internal class MoveFilesWorker(appContext: Context, workParams: WorkerParameters
      *
      * @return Result.failure if coroutine was canceled else Result.success
      */
-    private fun moveFiles(
+    private suspend fun moveFiles(
         scope: CoroutineScope,
         mediaDirectory: File
     ): Result {
@@ -54,6 +54,8 @@ internal class MoveFilesWorker(appContext: Context, workParams: WorkerParameters
                 toSubDirectory = DeliverFileHelper.getStorageFolderName()
             )
         }
+
+        workerResult.join()
 
         val result = if (workerResult.isCancelled) {
             Result.failure()
