@@ -2,6 +2,7 @@ package com.ixnevan.pilotpresenterlib.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import com.ixnevan.libs.livedata.Event
 import com.ixnevan.pilotpresenterlib.swig.viewmodel.ITextRecognitionStateViewModel
@@ -12,10 +13,14 @@ class TextRecognitionStateViewModel(private val nativeTextRecognitionStateViewMo
     private val _textRecognitionEnabled = MutableLiveData(Event(false))
     val textRecognitionEnabled = _textRecognitionEnabled as LiveData<Event<Boolean>>
 
+    private val nativeTextRecognitionEnabled = nativeTextRecognitionStateViewModel.GetTextRecognitionEnabled()
+
+    private val textRecognitionEnabledObserver = Observer<Boolean> {
+        _textRecognitionEnabled.value = Event(it)
+    }
+
     init {
-        nativeTextRecognitionStateViewModel.GetTextRecognitionEnabled().observeForever {
-            _textRecognitionEnabled.value = Event(it)
-        }
+        nativeTextRecognitionEnabled.observeForever(textRecognitionEnabledObserver)
     }
 
     fun setTextRecognitionEnabled(enabled: Boolean) {
@@ -27,6 +32,7 @@ class TextRecognitionStateViewModel(private val nativeTextRecognitionStateViewMo
 
     override fun onCleared() {
         super.onCleared()
+        nativeTextRecognitionEnabled.removeObserver(textRecognitionEnabledObserver)
         nativeTextRecognitionStateViewModel.delete()
     }
 }
