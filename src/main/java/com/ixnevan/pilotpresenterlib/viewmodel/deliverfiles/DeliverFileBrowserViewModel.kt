@@ -6,6 +6,7 @@ import com.ixnevan.libs.logging.Logging
 import com.ixnevan.pilotpresenterlib.ui.deliverfiles.FileInfoProvider
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -50,6 +51,7 @@ class DeliverFileBrowserViewModel(dir: File) : ViewModel() {
         private set
     private val fileInfoProvider: FileInfoProvider = FileInfoProvider(currentDirectory)
     internal val itemViewModels = ArrayList<BaseItemViewModel>()
+    private var listingJob: Job? = null
 
     var updateUiHandler: UpdateUiHandler? = null
 
@@ -73,7 +75,8 @@ class DeliverFileBrowserViewModel(dir: File) : ViewModel() {
     }
 
     private fun updateCurrentDirectoryFilesList() {
-        viewModelScope.launch(Dispatchers.IO) {
+        listingJob?.cancel()
+        listingJob = viewModelScope.launch(Dispatchers.IO) {
             val fileList = fileInfoProvider.completeFileList
             fileList.sortByDescending { it.date }
             withContext(Dispatchers.Main) {
