@@ -164,6 +164,9 @@ class FullParticipantListFragment : Fragment() {
         val participant = participantListViewModel.GetParticipantViewModel(index)
         participantMap[index] = participant
         participant.GetRole().observe(this) { role ->
+            expertsAdapter.removeParticipant(participant)
+            viewersAdapter.removeParticipant(participant)
+            updateViewerList()
             when (role) {
                 ParticipantRole.Expert -> {
                     expertsAdapter.addParticipant(participant)
