@@ -149,7 +149,7 @@ class ScreenSharingFragment : Fragment(), IInterceptBack {
 
             gestureDetector.onTouchEvent(event)
 
-            if (event.action == MotionEvent.ACTION_UP) {
+            if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                 stopDrawing()
                 allowDrawingForCurrentScrollEvent = true
             }
