@@ -11,6 +11,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import com.ixnevan.libs.logging.Logging
 import com.ixnevan.pilotsessionlib.databinding.TvParticipantViewBinding
 import com.ixnevan.pilotsessionlib.swig.viewmodel.sessionwindow.ParticipantRole
@@ -22,6 +23,10 @@ class ParticipantView : FrameLayout {
     private lateinit var mParticipantViewModel: ParticipantViewModelNative
 
     private var binding: TvParticipantViewBinding? = null
+
+    private val mNameObserver = Observer<String> { name ->
+        binding?.participantProfileTextView?.text = getShortName(name)
+    }
 
     constructor(context: Context) : super(context) {
         inflateView(context)
@@ -126,13 +131,12 @@ class ParticipantView : FrameLayout {
                     false
                 }
             }
+            mParticipantViewModel.GetName().removeObserver(mNameObserver)
             if (mDeviceDefaultName) {
                 val name = Build.MODEL
                 binding?.participantProfileTextView?.text = getShortName(name)
             } else {
-                mParticipantViewModel.GetName().observe(lifecycleOwner) { name ->
-                    binding?.participantProfileTextView?.text = getShortName(name)
-                }
+                mParticipantViewModel.GetName().observe(lifecycleOwner, mNameObserver)
             }
         }
     }
