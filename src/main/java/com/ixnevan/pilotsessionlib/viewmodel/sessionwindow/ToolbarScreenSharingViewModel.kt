@@ -39,12 +39,11 @@ class ToolbarScreenSharingViewModel(
     private val isRemoveAnnotationsVisible: NativeLiveDataBool =
         nativeToolbarViewModel.IsRemoveAnnotationsVisible()
     private val removeAnnotationsVisibleObserver = Observer<Boolean> { isVisible ->
-        if (isVisible && allowLocalMarkers) {
-            val listItem = getItem(ToolbarItemId.REMOVE_ALL_ANNOTATIONS.ordinal)
-            listItem?.let {
-                if (!it.isVisible) {
-                    it.isVisible = true
-                }
+        val shouldBeVisible = isVisible && allowLocalMarkers
+        val listItem = getItem(ToolbarItemId.REMOVE_ALL_ANNOTATIONS.ordinal)
+        listItem?.let {
+            if (it.isVisible != shouldBeVisible) {
+                it.isVisible = shouldBeVisible
             }
         }
     }
