@@ -154,6 +154,8 @@ class ToolbarItemView @JvmOverloads constructor(
             (binding.buttonImageView.root.layoutParams as MarginLayoutParams).bottomMargin =
                 marginInterpolator.getCurrentValue(currentInterpolation).roundToInt()
 
+            binding.buttonSeparator.layoutParams.width =
+                separatorWidthInterpolator.getCurrentValue(currentInterpolation).roundToInt()
             binding.buttonSeparator.layoutParams.height =
                 separatorHeightInterpolator.getCurrentValue(currentInterpolation).roundToInt()
             binding.toolbarButtonLayout.requestLayout()
