@@ -24,7 +24,7 @@ internal class MarkingToolbarItemViewModel (
     voiceCommandHelper: IVoiceCommandHelper?,
     isSelected: Boolean,
     onClickHandler: () -> Unit
-) : ToolbarItemViewModel(id, iconParam, visibleParam, enabledParam, onClickHandler) {
+) : ToolbarItemViewModel(id, if (deniedParam) deniedIconParam else iconParam, visibleParam, enabledParam, onClickHandler) {
 
     /**
      * Convenience form for items that are never denied: the same icon serves as both the normal
@@ -97,8 +97,8 @@ internal class MarkingToolbarItemViewModel (
 
 
     /**
-     * The icon follows the flag only through this method. The constructor always hands the base
-     * class iconParam, even when deniedParam starts true.
+     * After construction the icon follows the flag only through this method. The constructor hands
+     * the base class the icon that matches the initial deniedParam.
      */
     fun setDenied(denied: Boolean) {
         deniedParam = denied
