@@ -56,19 +56,23 @@ public final class PixelCopyCapturer extends LoggingComponent {
 		// and wait() cannot leave this thread waiting for a notify that already happened.
 		// captureView clears the flag before it notifies.
 		if (pixelcopyActive.get()) {
+			boolean interrupted = false;
 			synchronized (pixelcopyActive) {
-				if (pixelcopyActive.get()) {
+				while (pixelcopyActive.get()) {
 					try {
-						// An interrupt is only logged, and the method then returns without waiting
-						// further.
+						// An interrupt is logged and remembered, and waiting continues until the
+						// capture has finished.
 						pixelcopyActive.wait();
 					} catch (InterruptedException e) {
+						interrupted = true;
 						Logger logger = this.logger.logger;
 						if(logger != null)
 							logger.e("TeamViewer", "interruptedexception while waiting for ui thread");
 					}
 				}
 			}
+			if (interrupted)
+				Thread.currentThread().interrupt();
 		}
 	}
 
