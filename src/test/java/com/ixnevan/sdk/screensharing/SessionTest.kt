@@ -36,6 +36,10 @@ class SessionTest {
         val app = AppSide()
         val session = app.startSession()
         val states = mutableListOf<MicrophoneStateCallback.MicrophoneState>()
+        // a listener may stop listening as it hears a state, while others still hear it
+        session.addMicrophoneStateCallback(object : MicrophoneStateCallback {
+            override fun onMicrophoneStateChanged(state: MicrophoneStateCallback.MicrophoneState) = session.removeMicrophoneStateCallback(this)
+        })
         session.addMicrophoneStateCallback { states += it }
         assertEquals(MicrophoneStateCallback.MicrophoneState.DISABLED, session.microphoneState)
 

@@ -19,6 +19,7 @@ import com.ixnevan.sdk.screensharing.Logger;
 import com.ixnevan.sdk.screensharing.MicrophoneStateCallback;
 import com.ixnevan.sdk.screensharing.TeamViewerSession;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedList;
 import java.util.concurrent.TimeUnit;
@@ -120,7 +121,7 @@ public abstract class ScreenSharingSessionBase implements TeamViewerSession {
 			log.logError("Wrong session id " + this.sessionId + " != " + sessionId);
 		}
 
-		if(this.wakeLock != null) {
+		if(this.wakeLock != null && this.wakeLock.isHeld()) {
 			this.wakeLock.release();
 		}
 
@@ -176,7 +177,7 @@ public abstract class ScreenSharingSessionBase implements TeamViewerSession {
 			// Entries can be null because add accepts them, and those entries are skipped. The
 			// public state is looked up by ordinal, so the internal and public MicrophoneState
 			// enums must list their constants in the same order.
-			for (MicrophoneStateCallback callback : microphoneStateCallbacks) {
+			for (MicrophoneStateCallback callback : new ArrayList<>(microphoneStateCallbacks)) {
 				if (callback != null)
 					callback.onMicrophoneStateChanged(
 							MicrophoneStateCallback.MicrophoneState.values()[state.ordinal()]);
