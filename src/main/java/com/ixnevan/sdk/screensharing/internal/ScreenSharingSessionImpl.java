@@ -304,7 +304,7 @@ public final class ScreenSharingSessionImpl extends ScreenSharingSessionBase
 
 					fileBoxItems.put(id, item);
 
-					for (FileBoxCallback fileBoxCallback : fileBoxCallbacks) {
+					for (FileBoxCallback fileBoxCallback : new ArrayList<>(fileBoxCallbacks)) {
 						if (fileBoxCallback != null) {
 							fileBoxCallback.onFileBoxItemAdded(item);
 						}
@@ -320,7 +320,7 @@ public final class ScreenSharingSessionImpl extends ScreenSharingSessionBase
 					ScreenSharingSdk.checkMainThread();
 					fileBoxItems.remove(id);
 
-					for (FileBoxCallback fileBoxCallback : fileBoxCallbacks) {
+					for (FileBoxCallback fileBoxCallback : new ArrayList<>(fileBoxCallbacks)) {
 						if (fileBoxCallback != null) {
 							fileBoxCallback.onFileBoxItemRemoved(id);
 						}
@@ -455,7 +455,7 @@ public final class ScreenSharingSessionImpl extends ScreenSharingSessionBase
 
 			fileBoxItems.put(item.getId(), item);
 
-			for (FileBoxCallback fileBoxCallback : fileBoxCallbacks) {
+			for (FileBoxCallback fileBoxCallback : new ArrayList<>(fileBoxCallbacks)) {
 				if (fileBoxCallback != null) {
 					fileBoxCallback.onFileBoxItemAdded(item);
 				}
@@ -480,6 +480,7 @@ public final class ScreenSharingSessionImpl extends ScreenSharingSessionBase
 		try {
 			grabExecutor.awaitTermination(1, TimeUnit.SECONDS);
 		} catch (InterruptedException ex) {
+			Thread.currentThread().interrupt();
 		}
 
 		screenGrabber.shutdown();
@@ -530,7 +531,7 @@ public final class ScreenSharingSessionImpl extends ScreenSharingSessionBase
 					};
 
 					String name;
-					int size;
+					long size;
 					try (Cursor cursor = context.getContentResolver()
 							.query(location,
 									projection,
@@ -546,7 +547,7 @@ public final class ScreenSharingSessionImpl extends ScreenSharingSessionBase
 						}
 
 						name = cursor.getString(cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME));
-						size = cursor.getInt(cursor.getColumnIndexOrThrow(OpenableColumns.SIZE));
+						size = cursor.getLong(cursor.getColumnIndexOrThrow(OpenableColumns.SIZE));
 					}
 
 					if (size <= 0 || TextUtils.isEmpty(name)) {
