@@ -66,11 +66,13 @@ class TextRecognizer(
         activeBitmap.setPixels(pixels, 0, activeBitmap.width, 0, 0, activeBitmap.width, activeBitmap.height)
 
         val inputImage = InputImage.fromBitmap(activeBitmap, rotationInDegrees)
+        // Width and height are swapped when the bitmap is rotated by a quarter turn.
+        val quarterTurn = rotationInDegrees == 90 || rotationInDegrees == 270
         analyzeForText(
             inputImage,
             TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS),
-            activeBitmap.width,
-            activeBitmap.height
+            if (quarterTurn) activeBitmap.height else activeBitmap.width,
+            if (quarterTurn) activeBitmap.width else activeBitmap.height
         )
     }
 
@@ -142,6 +144,9 @@ class TextRecognizer(
                 failureCallback(ex)
                 readyForNextFrame = true
             }
+            .addOnCompleteListener {
+                textRecognizer.close()
+            }
     }
 
     private fun getTextBlocks(mlkitText: Text, imageWidth: Int, imageHeight: Int): List<RecognizedTextBlock> {
@@ -178,7 +183,7 @@ class TextRecognizer(
         }
 
         for (point in cornerPoints) {
-            if (point.x > imageWidth || point.y > imageHeight || point.x <= 0 || point.y <= 0) {
+            if (point.x > imageWidth || point.y > imageHeight || point.x < 0 || point.y < 0) {
                 return null
             }
         }

@@ -9,6 +9,8 @@ public final class Task<T> {
 
     public interface OnFailureListener { void onFailure(Exception e); }
 
+    public interface OnCompleteListener<T> { void onComplete(Task<T> task); }
+
     private final T result;
     private final Exception exception;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -25,6 +27,11 @@ public final class Task<T> {
 
     public Task<T> addOnFailureListener(OnFailureListener listener) {
         if (exception != null) mainHandler.post(() -> listener.onFailure(exception));
+        return this;
+    }
+
+    public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
+        mainHandler.post(() -> listener.onComplete(this));
         return this;
     }
 }

@@ -48,6 +48,10 @@ public final class TextRecognizer {
         }
     }
 
+    /** Each process call makes and drops its own Tesseract, so there is nothing left to release. */
+    public void close() {
+    }
+
     private static BufferedImage upright(InputImage image) {
         BufferedImage frame = new BufferedImage(image.width, image.height, BufferedImage.TYPE_INT_RGB);
         frame.setRGB(0, 0, image.width, image.height, image.pixels, 0, image.width);
