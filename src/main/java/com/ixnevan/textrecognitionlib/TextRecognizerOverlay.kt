@@ -20,7 +20,7 @@ import com.ixnevan.textrecognitionlib.TextRecognizer.RecognizedTextLine
  *
  */
 class TextRecognizerOverlay : View {
-    private var defaultTextSize: Float = 0.toFloat()
+    private var defaultTextSize: Float = TEXT_SIZE_DEFAULT
 
     constructor(context: Context) : super(context) {
         init(null)
@@ -49,7 +49,7 @@ class TextRecognizerOverlay : View {
     private val lock = Any()
     private var textLines: ArrayList<RecognizedTextLine> = ArrayList()
     private val textPaint: Paint = Paint()
-    private val rectPaint: Paint = Paint().apply { style = Paint.Style.FILL }
+    private val rectPaint: Paint = Paint().apply { style = Paint.Style.FILL; color = COLOR_BACKDROP_DEFAULT }
 
     // Consumes a list containing all visible text lines and coordinates of their boundaries
     fun updateTextBlocks(blocks: List<RecognizedTextBlock>, imageWidth: Int, imageHeight: Int) {
