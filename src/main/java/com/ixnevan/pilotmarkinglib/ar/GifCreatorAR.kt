@@ -1,6 +1,6 @@
 package com.ixnevan.pilotmarkinglib.ar
 
-import app.elverio.gif.decoder.Gif
+import app.redwarp.gif.decoder.Gif
 
 import com.google.ar.core.Frame
 import com.google.ar.core.HitResult

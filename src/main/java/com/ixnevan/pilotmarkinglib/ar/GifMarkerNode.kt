@@ -1,7 +1,7 @@
 package com.ixnevan.pilotmarkinglib.ar
 
 import android.opengl.GLES20
-import app.elverio.gif.decoder.Gif
+import app.redwarp.gif.decoder.Gif
 import com.ixnevan.libs.sceneview.rendering.TextureRenderableModel
 import com.ixnevan.libs.sceneview.scene.ISceneCamera
 import com.ixnevan.libs.sceneview.scene.Node

@@ -1,6 +1,6 @@
 package com.ixnevan.pilotmarkinglib.noar
 
-import app.elverio.gif.decoder.Gif
+import app.redwarp.gif.decoder.Gif
 
 import com.ixnevan.libs.sceneview.scene.ISceneCamera
 import com.ixnevan.pilotmarkinglib.ar.GifMarkerNode

@@ -2,8 +2,8 @@ package com.ixnevan.pilotmarkinglib.noar
 
 import android.content.Context
 
-import app.elverio.gif.decoder.Gif
-import app.elverio.gif.decoder.descriptors.params.PixelPacking
+import app.redwarp.gif.decoder.Gif
+import app.redwarp.gif.decoder.descriptors.params.PixelPacking
 
 import com.ixnevan.libs.sceneview.ar.ArDepthWrapper
 import com.ixnevan.libs.sceneview.scene.ISceneCamera

@@ -2,7 +2,7 @@ package com.ixnevan.pilotmarkinglib.rendering
 
 import android.content.Context
 
-import app.elverio.gif.decoder.Gif
+import app.redwarp.gif.decoder.Gif
 
 import com.ixnevan.libs.sceneview.rendering.TextureRenderableModel
 import com.ixnevan.libs.sceneview.rendering.TextureRenderer

@@ -3,10 +3,10 @@
  * transparency and the previous frame's disposal), so advancing is only a step to the next frame.
  * A copy made by from(Gif) shares the frames and keeps its own current frame.
  */
-package app.elverio.gif.decoder
+package app.redwarp.gif.decoder
 
-import app.elverio.gif.decoder.descriptors.params.PixelPacking
-import app.elverio.gif.decoder.lzw.LzwDecoder
+import app.redwarp.gif.decoder.descriptors.params.PixelPacking
+import app.redwarp.gif.decoder.lzw.LzwDecoder
 import java.io.InputStream
 
 class Gif private constructor(private val frames: List<Frame>, val dimension: Dimension) {

@@ -1,6 +1,6 @@
-package app.elverio.gif.decoder
+package app.redwarp.gif.decoder
 
-import app.elverio.gif.decoder.descriptors.params.PixelPacking
+import app.redwarp.gif.decoder.descriptors.params.PixelPacking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

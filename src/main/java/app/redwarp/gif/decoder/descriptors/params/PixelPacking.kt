@@ -1,4 +1,4 @@
-package app.elverio.gif.decoder.descriptors.params
+package app.redwarp.gif.decoder.descriptors.params
 
 /** How a decoded opaque colour is packed into one Int per pixel. */
 enum class PixelPacking(internal val pack: (r: Int, g: Int, b: Int) -> Int) {

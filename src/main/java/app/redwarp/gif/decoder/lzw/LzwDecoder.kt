@@ -4,7 +4,7 @@
  * through the prefix/suffix tables, and writes the pixels to destination. The tables and stack are
  * instance fields reused on every call, so one instance must not decode two images at once.
  */
-package app.elverio.gif.decoder.lzw
+package app.redwarp.gif.decoder.lzw
 
 class LzwDecoder {
   // For Lzw
