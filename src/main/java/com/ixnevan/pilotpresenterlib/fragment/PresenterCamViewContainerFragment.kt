@@ -68,7 +68,7 @@ class PresenterCamViewContainerFragment : Fragment(), IInterceptBack,
 
     private val textRecognizer = TextRecognizer(
         { textBlocks, _, _ -> onTextRecognitionSuccess(textBlocks) },
-        PresenterCamViewContainerFragmentTextRecognizerClosure2(this)
+        TextRecognitionFailureHandler(this)
     )
 
     private val textRecognitionViewModel: ITextRecognitionViewModel by lazy {

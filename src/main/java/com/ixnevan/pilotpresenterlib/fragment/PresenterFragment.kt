@@ -126,7 +126,7 @@ class PresenterFragment : Fragment(), IPresenterToolbarActionHandler, RequestPer
             sessionId,
             arSessionSupported,
             requireContext(),
-            PresenterFragmentOnCreateClosure2(this)
+            ClientClickPointOnSceneView(this)
         )
 
         leaveSessionViewModel =

@@ -1,6 +1,6 @@
 package com.ixnevan.pilotpresenterlib.fragment
 
-internal class PresenterCamViewContainerFragmentTextRecognizerClosure2(private val fragment: PresenterCamViewContainerFragment) :
+internal class TextRecognitionFailureHandler(private val fragment: PresenterCamViewContainerFragment) :
     (Exception) -> Unit {
     override fun invoke(e: Exception) {
         fragment.onTextRecognitionFailure(e)

@@ -3,8 +3,8 @@ package com.ixnevan.pilotpresenterlib.fragment
 import android.graphics.PointF
 
 // Bound reference to PresenterFragment.calculateClientClickPointOnSceneView
-internal class PresenterFragmentOnCreateClosure2(private val receiver: Any) :
+internal class ClientClickPointOnSceneView(private val fragment: PresenterFragment) :
     (Double, Double) -> PointF? {
     override fun invoke(clientX: Double, clientY: Double): PointF? =
-        (receiver as PresenterFragment).calculateClientClickPointOnSceneView(clientX, clientY)
+        fragment.calculateClientClickPointOnSceneView(clientX, clientY)
 }
