@@ -347,7 +347,6 @@ public class SceneView @JvmOverloads constructor(
 
     private fun viewToScene(value: Float, viewSize: Int, sceneSize: Int): Float {
         val viewToSceneRatio = value / viewSize
-        val res = sceneSize * viewToSceneRatio
-        return res.toFloat()
+        return sceneSize * viewToSceneRatio
     }
 }

@@ -507,8 +507,8 @@ open class MarkingManager(
 			val addedDrawing = markerCreator.createDrawing(screenStartX, screenStartY, markerColor, selectedColor, markerType)
 			if (addedDrawing != null) {
 				Logging.Log(TAG, "Start drawing from $participantId at ($screenStartX, $screenStartY)")
-				addDrawing(addedDrawing as MarkerNode, participantId, markerType)
-				ongoingDrawings[participantId] = addedDrawing as DrawingMarkerNode
+				addDrawing(addedDrawing, participantId, markerType)
+				ongoingDrawings[participantId] = addedDrawing
 			}
 		}
 	}

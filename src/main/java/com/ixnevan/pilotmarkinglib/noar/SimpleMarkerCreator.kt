@@ -355,7 +355,7 @@ open class SimpleMarkerCreator
         }
 
         val arrowNumberNode = ArrowNumberNode(
-            (arrowNumberModel.meshes[0] as ObjModelLoader.Mesh).model,
+            arrowNumberModel.meshes[0].model,
             arrowNode, objectRenderer.makeCopy(),
             camera, arDepthWrapper
         )
@@ -381,12 +381,12 @@ open class SimpleMarkerCreator
             modelRepository.getModelOf(Models.TEXT_INDICATOR_BACKGROUND)?.let { textIndicatorBackgroundModel ->
 
                 val materialTextBackgroundRenderer = TextIndicatorBackgroundNode(
-                    (textIndicatorBackgroundModel.meshes[0] as ObjModelLoader.Mesh).model,
+                    textIndicatorBackgroundModel.meshes[0].model,
                     objectRenderer.makeCopy(), camera, arDepthWrapper
                 )
                 val node = TextIndicatorNode(
                     markerNode, materialTextBackgroundRenderer,
-                    (textIndicatorModel.meshes[0] as ObjModelLoader.Mesh).model,
+                    textIndicatorModel.meshes[0].model,
                     objectRenderer.makeCopy(),
                     camera, arDepthWrapper
                 )

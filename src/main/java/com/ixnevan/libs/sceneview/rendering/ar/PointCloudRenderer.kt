@@ -110,7 +110,7 @@ class PointCloudRenderer {
         indexBb.order(ByteOrder.nativeOrder())
         val indexBuffer: ShortBuffer = indexBb.asShortBuffer()
         for (index in pointCloudVertices.vertexIndices) {
-            indexBuffer.put((index.toInt().toShort()))
+            indexBuffer.put((index.toShort()))
         }
         indexBuffer.position(0)
 
