@@ -95,13 +95,13 @@ class SwipeToActivateImageView : FrameLayout {
         if (attrs != null) {
             val typedArray =
                 context.obtainStyledAttributes(attrs, R.styleable.SwipeToActivateImageView)
-            color = typedArray.getColor(0, Color.TRANSPARENT)
+            color = typedArray.getColor(R.styleable.SwipeToActivateImageView_swipeFillColor, Color.TRANSPARENT)
             src = getDrawableFromResource(typedArray,
-                3
+                R.styleable.SwipeToActivateImageView_swipeIcon
             )
             iconPadding =
-                typedArray.getDimension(2, 0f)
-            swipeOvalRingShape.setColor(typedArray.getColor(1, Color.TRANSPARENT))
+                typedArray.getDimension(R.styleable.SwipeToActivateImageView_swipeIconPadding, 0f)
+            swipeOvalRingShape.setColor(typedArray.getColor(R.styleable.SwipeToActivateImageView_swipeRingColor, Color.TRANSPARENT))
             typedArray.recycle()
         }
         initSwipeEffect(context)

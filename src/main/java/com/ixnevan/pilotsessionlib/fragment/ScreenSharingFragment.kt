@@ -2,6 +2,7 @@ package com.ixnevan.pilotsessionlib.fragment
 
 import android.content.Context
 import android.hardware.display.DisplayManager
+import android.opengl.GLSurfaceView
 import android.os.Bundle
 import android.view.GestureDetector
 import android.view.LayoutInflater
@@ -159,7 +160,7 @@ class ScreenSharingFragment : Fragment(), IInterceptBack {
 
         screenSharingView?.let {
             it.init(openGLViewRenderer)
-            it.renderMode = 0 // render only when requested
+            it.renderMode = GLSurfaceView.RENDERMODE_WHEN_DIRTY
             it.setOnTouchListener(touchListener)
         }
 
