@@ -117,7 +117,7 @@ open class PilotPresenterViewModelFactoryImpl(
 
         return PilotViewModelProvider.getViewModelProvider(
             owner,
-            PilotPresenterViewModelFactoryImplGetVideoStreamViewModelClosure(sessionId)
+            VideoStreamViewModelCreator(sessionId)
         )[VideoStreamViewModel::class.java]
     }
 
@@ -150,7 +150,7 @@ open class PilotPresenterViewModelFactoryImpl(
     ): ToolbarPresenterViewModel {
         return PilotViewModelProvider.getViewModelProvider(
             owner,
-            PilotPresenterViewModelFactoryImplGetToolbarPresenterViewModelClosure(sessionId)
+            ToolbarPresenterViewModelCreator(sessionId)
         )[ToolbarPresenterViewModel::class.java]
     }
 
@@ -200,7 +200,7 @@ open class PilotPresenterViewModelFactoryImpl(
     ): TranslationViewModel {
         return PilotViewModelProvider.getViewModelProvider(
             owner,
-            PilotPresenterViewModelFactoryImplGetTranslationViewModelClosure(sessionId, context)
+            TranslationViewModelCreator(sessionId, context)
         )[TranslationViewModel::class.java]
     }
 
@@ -212,7 +212,7 @@ open class PilotPresenterViewModelFactoryImpl(
         )
         return PilotViewModelProvider.getViewModelProvider(
             owner,
-            PilotPresenterViewModelFactoryImplGetTutorialMarkingIntroductionViewModelClosure(introductionSteps)
+            TutorialMarkingIntroductionViewModelCreator(introductionSteps)
         )[TutorialMarkingIntroductionViewModel::class.java]
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.ixnevan.pilotpresenterlib.viewmodel.IntroductionStep
 import com.ixnevan.pilotpresenterlib.viewmodel.TutorialMarkingIntroductionViewModel
 
-internal class PilotPresenterViewModelFactoryImplGetTutorialMarkingIntroductionViewModelClosure(private val tutorialMarkingIntroSteps: List<IntroductionStep>) : () -> ViewModel {
+internal class TutorialMarkingIntroductionViewModelCreator(private val tutorialMarkingIntroSteps: List<IntroductionStep>) : () -> ViewModel {
 
     override fun invoke(): ViewModel {
         return TutorialMarkingIntroductionViewModel(tutorialMarkingIntroSteps)

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import com.ixnevan.pilotpresenterlib.viewmodel.TranslationViewModel
 import com.ixnevan.pilotsessionlib.swig.viewmodel.sessionwindow.CommonSessionWindowViewModelFactory
 
-internal class PilotPresenterViewModelFactoryImplGetTranslationViewModelClosure(private val sessionId: Int, private val context: Context) : () -> ViewModel {
+internal class TranslationViewModelCreator(private val sessionId: Int, private val context: Context) : () -> ViewModel {
     override fun invoke(): ViewModel {
         val voiceTranslationServerViewModel = CommonSessionWindowViewModelFactory.getVoiceTranslationServerViewModel(sessionId)
         return TranslationViewModel(voiceTranslationServerViewModel, context)

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.ixnevan.pilotpresenterlib.swig.viewmodel.factory.PilotPresenterViewModelFactoryNative
 import com.ixnevan.pilotpresenterlib.viewmodel.VideoStreamViewModel
 
-internal class PilotPresenterViewModelFactoryImplGetVideoStreamViewModelClosure(private val sessionId: Int) : () -> ViewModel {
+internal class VideoStreamViewModelCreator(private val sessionId: Int) : () -> ViewModel {
     override fun invoke(): ViewModel {
         val videoStreamViewModelNative = PilotPresenterViewModelFactoryNative.GetVideoStreamViewModel(sessionId)
         return VideoStreamViewModel(videoStreamViewModelNative)
