@@ -7,14 +7,14 @@ import com.ixnevan.sdk.screensharing.AssistARSession;
 public final class AssistARSessionImpl extends ScreenSharingSessionBase implements AssistARSession {
 
     public AssistARSessionImpl(
-        int sessionHandle,
+        int sessionId,
         Context context,
         ErrorCallbackImpl errorCallbackImpl,
         TeamViewerSessionWrapper sessionWrapper,
         InternalLogger logger,
-        boolean isUserClient
+        boolean microphoneInitiallyMuted
     ) {
-        super(sessionHandle, context, errorCallbackImpl, sessionWrapper, logger, isUserClient);
+        super(sessionId, context, errorCallbackImpl, sessionWrapper, logger, microphoneInitiallyMuted);
     }
 
 }

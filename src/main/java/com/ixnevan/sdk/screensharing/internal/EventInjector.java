@@ -16,11 +16,11 @@ import java.util.List;
 /** Delivers the remote side's input events to the app's top window, on the main thread. */
 public final class EventInjector extends LoggingComponent {
 	public final Handler mainHandler = new Handler(Looper.getMainLooper());
-	public final ErrorCodes windowLayerSorter;
+	public final WindowLayerSorter windowLayerSorter;
 
 	public EventInjector(Context context, InternalLogger logger) {
 		super(logger);
-		windowLayerSorter = new ErrorCodes(logger);
+		windowLayerSorter = new WindowLayerSorter(logger);
 	}
 
 	public void enqueue(InputEvent event) {

@@ -8,7 +8,7 @@ package com.ixnevan.sdk.screensharing.internal;
 import android.view.WindowManager;
 
 // relative layer of a window type, used below API level 24
-public final class LegacyWindowTypeMapper implements ErrorCodes.ErrorCodeMapper {
+public final class LegacyWindowTypeMapper implements WindowLayerSorter.WindowTypeMapper {
     @Override
     public int mapWindowType(int type) {
         // Example: an application window of type 2 ranks 2, the same as type 0 from views without

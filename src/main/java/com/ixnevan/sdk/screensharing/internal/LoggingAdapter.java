@@ -15,50 +15,50 @@ public class LoggingAdapter implements ILogging {
   }
 
   @Override
-  public void Log(String s, String s1) {
+  public void Log(String tag, String message) {
     if (owner.logger != null) {
-      owner.logger.i("TeamViewer", s1);
+      owner.logger.i("TeamViewer", message);
     }
   }
 
   @Override
-  public void LogDebug(String s, String s1) {
+  public void LogDebug(String tag, String message) {
     if (owner.logger != null) {
-      owner.logger.d("TeamViewer", s1);
+      owner.logger.d("TeamViewer", message);
     }
   }
 
   @Override
-  public void LogError(String s, String s1) {
+  public void LogError(String tag, String message) {
     if (owner.logger != null) {
-      owner.logger.e("TeamViewer", s1);
+      owner.logger.e("TeamViewer", message);
     }
   }
 
   @Override
-  public void LogException(String s, Throwable throwable) {
+  public void LogException(String tag, Throwable throwable) {
     owner.logError(Log.getStackTraceString(throwable));
   }
 
   @Override
-  public void LogFormat(String s, String s1, Object... objects) {
+  public void LogFormat(String tag, String format, Object... objects) {
     StringBuilder builder = new StringBuilder();
     Formatter formatter = new Formatter(builder);
-    formatter.format(s1, objects);
+    formatter.format(format, objects);
     owner.logInfo(builder.toString());
   }
 
   @Override
-  public void LogStatus(String s, String s1) {
+  public void LogStatus(String tag, String message) {
     if (owner.logger != null) {
-      owner.logger.e("TeamViewer", s1);
+      owner.logger.e("TeamViewer", message);
     }
   }
 
   @Override
-  public void LogWarning(String s, String s1) {
+  public void LogWarning(String tag, String message) {
     if (owner.logger != null) {
-      owner.logger.w("TeamViewer", s1);
+      owner.logger.w("TeamViewer", message);
     }
   }
 
@@ -68,7 +68,7 @@ public class LoggingAdapter implements ILogging {
   }
 
   @Override
-  public void setVerboseLogging(boolean b) {
+  public void setVerboseLogging(boolean verboseEnabled) {
     // do nothing
   }
 }

@@ -114,7 +114,7 @@ public final class PixelCopyCapturer extends LoggingComponent {
 		this.paint = new Paint();
 		this.paint.setColor(0xFF000000);
 
-		this.windowLayerSorter = new ErrorCodes(this.getLogger());
+		this.windowLayerSorter = new WindowLayerSorter(this.getLogger());
 
 		// Fills the whole bitmap black, including the toolbar strip at the bottom.
 		this.canvas.drawPaint(this.paint);
@@ -160,7 +160,7 @@ public final class PixelCopyCapturer extends LoggingComponent {
 	public Context context;
 	public final ToolbarOverlay overlay;
 	public final DisplayMetrics displayMetrics = new DisplayMetrics();
-	public final ErrorCodes windowLayerSorter;
+	public final WindowLayerSorter windowLayerSorter;
 
 	public Bitmap bitmap;
 

@@ -23,7 +23,7 @@ public final class ScreenSharingSdk {
   public com.ixnevan.sdk.screensharing.OnlineStateCallback onlineStateCallback;
   public com.ixnevan.sdk.screensharing.AccessControlCallback accessControlCallback;
   public InputCallback inputCallback;
-  public boolean verboseLogging;
+  public boolean micInitiallyMuted;
 
   public final TeamViewerSdkWrapper sdkWrapper;
 
@@ -148,11 +148,11 @@ public final class ScreenSharingSdk {
           InputCallback inputCallback,
           Logger logger,
           Settings specialSettings,
-          boolean verboseLogging) {
+          boolean micInitiallyMuted) {
     checkMainThread();
     System.loadLibrary("teamviewersdk");
 
-    this.verboseLogging = verboseLogging;
+    this.micInitiallyMuted = micInitiallyMuted;
     this.errorCallback = errorCallback;
     this.authenticationCallback = authenticationCallback;
     this.sessionCallback = sessionCallback;
@@ -243,9 +243,9 @@ public final class ScreenSharingSdk {
           deleteRecursive(tempDataPath);
 
           if (data.getIsPilotSession()) {
-            session = new AssistARSessionImpl(data.getSessionId(), context.getApplicationContext(), errorHandler, sdkWrapper.getCurrentSession(), logSink, ScreenSharingSdk.this.verboseLogging);
+            session = new AssistARSessionImpl(data.getSessionId(), context.getApplicationContext(), errorHandler, sdkWrapper.getCurrentSession(), logSink, ScreenSharingSdk.this.micInitiallyMuted);
           } else {
-            session = new ScreenSharingSessionImpl(data.getSessionId(), context.getApplicationContext(), tempDataPath, errorHandler, sdkWrapper.getCurrentSession(), inputHandler, logSink, ScreenSharingSdk.this.verboseLogging);
+            session = new ScreenSharingSessionImpl(data.getSessionId(), context.getApplicationContext(), tempDataPath, errorHandler, sdkWrapper.getCurrentSession(), inputHandler, logSink, ScreenSharingSdk.this.micInitiallyMuted);
           }
 
           com.ixnevan.sdk.screensharing.SessionCallback callback = ScreenSharingSdk.this.sessionCallback;
@@ -325,7 +325,7 @@ public final class ScreenSharingSdk {
             getAccessControlRule(specialSettings, AccessType.RemoteControl),
             getAccessControlRule(specialSettings, AccessType.ShareFiles),
             getAccessControlRule(specialSettings, AccessType.VoIP),
-            verboseLogging);
+            micInitiallyMuted);
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       networkMonitor = new NetworkWatchdog2(context, this::onNetworkState);
@@ -346,7 +346,7 @@ public final class ScreenSharingSdk {
           InputCallback inputCallback,
           Logger logger,
           Settings settings,
-          boolean verboseLogging) {
+          boolean micInitiallyMuted) {
     checkMainThread();
 
     this.errorCallback = errorCallback;
@@ -363,7 +363,7 @@ public final class ScreenSharingSdk {
             getAccessControlRule(settings, AccessType.ShareFiles),
             getAccessControlRule(settings, AccessType.VoIP));
 
-    sdkWrapper.SetMicInitiallyMuted(verboseLogging);
+    sdkWrapper.SetMicInitiallyMuted(micInitiallyMuted);
     networkMonitor.start();
   }
 }

@@ -336,9 +336,9 @@ public final class ScreenSharingSessionImpl extends ScreenSharingSessionBase
 			@NonNull TeamViewerSessionWrapper sessionWrapper,
 			@NonNull InputCallback inputCallback,
 			@NonNull InternalLogger logger,
-			boolean verbose
+			boolean microphoneInitiallyMuted
 	) {
-		super(sessionId, context, errorCallback, sessionWrapper, logger, verbose);
+		super(sessionId, context, errorCallback, sessionWrapper, logger, microphoneInitiallyMuted);
 
 		this.cacheDir = cacheDir;
 

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import java.lang.reflect.Method;
 import java.util.Comparator;
 
-public final class ErrorCodes {
+public final class WindowLayerSorter {
 
 	public interface WindowHelper {
 
@@ -30,7 +30,7 @@ public final class ErrorCodes {
 		public Method updateViewLayoutMethod;
 	}
 
-	public interface ErrorCodeMapper {
+	public interface WindowTypeMapper {
 		int mapWindowType(int windowType);
 	}
 
@@ -51,23 +51,23 @@ public final class ErrorCodes {
 		}
 	};
 
-	public final ErrorCodeMapper typeMapper;
+	public final WindowTypeMapper typeMapper;
 	public final WindowHelper windowHelper;
 
-	public ErrorCodes(InternalLogger logger) {
+	public WindowLayerSorter(InternalLogger logger) {
 		// Built for every instance; its reflection fields start null.
 		this.windowHelper = new ReflectiveWindowHelper(logger);
 
 		// The newest matching mapper wins. Example: API 29 gets the API 28 mapper, and anything
 		// below 24 uses the legacy table.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-			this.typeMapper = new ErrorCodeMapperImpl();
+			this.typeMapper = new WindowTypeMapperApi30();
 		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-			this.typeMapper = new ErrorCodeMapperApi28Impl();
+			this.typeMapper = new WindowTypeMapperApi28();
 		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-			this.typeMapper = new ErrorCodeMapperApi26Impl();
+			this.typeMapper = new WindowTypeMapperApi26();
 		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-			this.typeMapper = new ErrorCodeMapperApi24Impl();
+			this.typeMapper = new WindowTypeMapperApi24();
 		} else {
 			this.typeMapper = new LegacyWindowTypeMapper();
 		}

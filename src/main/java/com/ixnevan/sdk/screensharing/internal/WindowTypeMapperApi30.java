@@ -1,13 +1,13 @@
 package com.ixnevan.sdk.screensharing.internal;
 
-public final class ErrorCodeMapperImpl implements ErrorCodes.ErrorCodeMapper {
+public final class WindowTypeMapperApi30 implements WindowLayerSorter.WindowTypeMapper {
 	@Override
-	public int mapWindowType(int errorId) {
-		if ((errorId >= 1) && (errorId <= 99)) {
+	public int mapWindowType(int windowType) {
+		if ((windowType >= 1) && (windowType <= 99)) {
 			return 2;
 		}
 
-		switch (errorId) {
+		switch (windowType) {
 			case 2042:
 			case 2038:
 				return 12;
