@@ -138,7 +138,7 @@ class ToolbarViewMovable : FrameLayout {
         private val minDistance = 5f
 
         // The same min distance in pixels, depending on the screen's density.
-        private val minDistanceInDp: Float = minDistance * context.resources.displayMetrics.density
+        private val minDistanceInPx: Float = minDistance * context.resources.displayMetrics.density
 
         private var originalRawX = 0f
         private var wasMoved = false
@@ -151,7 +151,7 @@ class ToolbarViewMovable : FrameLayout {
                 }
 
                 MotionEvent.ACTION_MOVE -> {
-                    if (wasMoved || abs(originalRawX - event.rawX) > minDistanceInDp) {
+                    if (wasMoved || abs(originalRawX - event.rawX) > minDistanceInPx) {
                         if (!wasMoved) {
                             onMoveStarted()
                             wasMoved = true

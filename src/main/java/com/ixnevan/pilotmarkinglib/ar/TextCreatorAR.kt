@@ -25,20 +25,20 @@ class TextCreatorAR(private val fallbackDist: Float?) :
      * Moves the hit point slightly towards the camera and keeps the rotation of the hit pose.
      */
     override fun poseFromHitResult(hit: HitResult, camera: ISceneCamera): Pose {
-        val cameraTz = camera.worldPosition
+        val cameraPosition = camera.worldPosition
         val cameraToTapPoint = Vector3.subtract(
             Vector3(
                 hit.hitPose.tx(),
                 hit.hitPose.ty(),
                 hit.hitPose.tz()
-            ), cameraTz
+            ), cameraPosition
         )
-        val ray = Ray(cameraTz, cameraToTapPoint)
-        val translation = hit.hitPose.rotationQuaternion
+        val ray = Ray(cameraPosition, cameraToTapPoint)
+        val rotation = hit.hitPose.rotationQuaternion
         val pointOnAnchor = ray.getPoint(hit.distance - DISTANCE_OFFSET)
         return Pose(
             floatArrayOf(pointOnAnchor.x, pointOnAnchor.y, pointOnAnchor.z),
-            translation
+            rotation
         )
     }
 

@@ -32,22 +32,22 @@ class Spline(val step: Float)
 
     private fun getSplinePoint(time: Float, controlPoints: MutableList<Vector3>): Vector3
     {
-        val controlPointIndex = minOf(time.toInt(), controlPoints.size - 3) // the last point ends the last segment
-        val p1Index = controlPointIndex + 1
-        val p2Index = controlPointIndex + 2
-        val p0Index = controlPointIndex - 1
+        val p1Index = minOf(time.toInt(), controlPoints.size - 3) // the last point ends the last segment
+        val p2Index = p1Index + 1
+        val p3Index = p1Index + 2
+        val p0Index = p1Index - 1
 
-        if (p0Index < 0 || p2Index >= controlPoints.size)
+        if (p0Index < 0 || p3Index >= controlPoints.size)
         {
             throw IllegalStateException("incorrect splines parameters, index out of bounds.")
         }
 
         val p0 = controlPoints[p0Index]
-        val p1 = controlPoints[controlPointIndex]
-        val p2 = controlPoints[p1Index]
-        val p3 = controlPoints[p2Index]
+        val p1 = controlPoints[p1Index]
+        val p2 = controlPoints[p2Index]
+        val p3 = controlPoints[p3Index]
 
-        val u = time - controlPointIndex
+        val u = time - p1Index
         val u2 = u * u
         val u3 = u2 * u
 

@@ -20,16 +20,16 @@ class MarkersList(private val markerEvents: MarkerEvents) {
         if (marker.type == MarkerType.NumberedArrow) {
             arrowNumberProvider.increaseArrowNumber(marker.participantId)
         }
-        val participantNumbersOfMarkers = getMarkersFromParticipant(marker.participantId)
-        if (participantNumbersOfMarkers.size > MAX_NUMBERS_OF_MARKERS) {
+        val participantMarkers = getMarkersFromParticipant(marker.participantId)
+        if (participantMarkers.size > MAX_NUMBERS_OF_MARKERS) {
             //we check before if the entry exists, therefore this will not crash
-            val lastMarker = participantNumbersOfMarkers.first()
-            lastMarker.detach()
-            if (lastMarker.node == selectedMarkerNode) {
+            val oldestMarker = participantMarkers.first()
+            oldestMarker.detach()
+            if (oldestMarker.node == selectedMarkerNode) {
                 selectedMarkerNode = null
             }
-            markerList.remove(lastMarker)
-            markerEvents.onMarkerRemovedAutomatically(lastMarker)
+            markerList.remove(oldestMarker)
+            markerEvents.onMarkerRemovedAutomatically(oldestMarker)
         }
     }
 

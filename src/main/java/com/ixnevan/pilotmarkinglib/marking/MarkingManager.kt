@@ -190,9 +190,9 @@ open class MarkingManager(
 	 * @param pinchScaleFactor current factor of multi-touch scale
 	 */
 	fun handleOnScale(pinchScaleFactor: Float) {
-		val lastMarker = markersList.selectedMarkerNode
-		if (lastMarker is ScalableMarker) {
-			lastMarker.setPinchScaleFactor(pinchScaleFactor)
+		val selectedMarkerNode = markersList.selectedMarkerNode
+		if (selectedMarkerNode is ScalableMarker) {
+			selectedMarkerNode.setPinchScaleFactor(pinchScaleFactor)
 		}
 	}
 
@@ -201,9 +201,9 @@ open class MarkingManager(
 	 * @param angle current rotation angle of multi-touch rotation
 	 */
 	fun handleOnRotation(angle: Float) {
-		val lastMarker = markersList.selectedMarkerNode
-		if (lastMarker is RotatableMarker) {
-			lastMarker.setRotationAngle(angle)
+		val selectedMarkerNode = markersList.selectedMarkerNode
+		if (selectedMarkerNode is RotatableMarker) {
+			selectedMarkerNode.setRotationAngle(angle)
 		}
 	}
 
@@ -222,8 +222,8 @@ open class MarkingManager(
 			return
 		}
 		val desiredFreeHandType = desiredFreeHandType()
-		val actualFreeHantTypeToUse = adjustedMarkerType(desiredFreeHandType)
-		createDrawing(screenX, screenY, participantId, actualFreeHantTypeToUse)
+		val actualFreeHandTypeToUse = adjustedMarkerType(desiredFreeHandType)
+		createDrawing(screenX, screenY, participantId, actualFreeHandTypeToUse)
 	}
 
 	/**

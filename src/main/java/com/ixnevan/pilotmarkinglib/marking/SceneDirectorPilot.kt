@@ -238,10 +238,10 @@ abstract class SceneDirectorPilot(
                 )
             }
 
-            val f = grabbedSceneFramebuffer ?: return
+            val grabFramebuffer = grabbedSceneFramebuffer ?: return
 
-            f.bind()
-            glViewport(0, 0, f.width, f.height)
+            grabFramebuffer.bind()
+            glViewport(0, 0, grabFramebuffer.width, grabFramebuffer.height)
 
             // Render the 3D scene onto the framebuffer.
             grabbingRenderer.render()
@@ -249,11 +249,11 @@ abstract class SceneDirectorPilot(
             // Copy pixels and hand them to the grabbing controller.
             grabbedPixelsBuffer?.rewind()
             glReadPixels(
-                0, 0, f.width, f.height, GLES20.GL_RGBA,
+                0, 0, grabFramebuffer.width, grabFramebuffer.height, GLES20.GL_RGBA,
                 GLES20.GL_UNSIGNED_BYTE, grabbedPixelsBuffer!!
             )
-            f.unbind()
-            grabbingController?.onSceneGrabbed(grabbedPixelsBuffer!!, f.width, f.height)
+            grabFramebuffer.unbind()
+            grabbingController?.onSceneGrabbed(grabbedPixelsBuffer!!, grabFramebuffer.width, grabFramebuffer.height)
 
             // Restore old viewport.
             glViewport(0, 0, sceneFramebuffer!!.width, sceneFramebuffer!!.height)

@@ -499,10 +499,10 @@ class ObjectRenderer :
     private fun normalizeVec3(v: FloatArray) {
         // Only the first three components are scaled; a zero vector gives an infinite reciprocal
         // and NaN components.
-        val reciprocalLengh = 1.0f / sqrt(v[0] * v[0] + v[1] * v[1] + v[2] * v[2])
-        v[0] *= reciprocalLengh
-        v[1] *= reciprocalLengh
-        v[2] *= reciprocalLengh
+        val reciprocalLength = 1.0f / sqrt(v[0] * v[0] + v[1] * v[1] + v[2] * v[2])
+        v[0] *= reciprocalLength
+        v[1] *= reciprocalLength
+        v[2] *= reciprocalLength
     }
 
     /**

@@ -273,7 +273,7 @@ class MoveFilesToMediaStore {
             return
         }
 
-        moveFilesBelowAndroidQ(context, src, dst, toSubDirectory, root, copiedFiles)
+        copyFileBelowAndroidQ(context, src, dst, toSubDirectory, root, copiedFiles)
 
         if (shouldDeleteOldFiles) {
             src.deleteRecursively()
@@ -284,7 +284,7 @@ class MoveFilesToMediaStore {
      * Copies files to MediaStore for android below Q.
      */
     @Suppress("SwallowedException")
-    private fun moveFilesBelowAndroidQ(
+    private fun copyFileBelowAndroidQ(
         context: Context,
         src: File,
         dst: MediaDirectory,
@@ -294,11 +294,11 @@ class MoveFilesToMediaStore {
     ) {
         val dataFile = getFilePathFromDataStore(src, dst, toSubDirectory, root)
             .let { if (it.exists()) createNewFilename(src, it) else it }
-        moveFilesToDirectoryBelowAndroidQ(src, dataFile, copiedFiles)
+        copyFileToDirectoryBelowAndroidQ(src, dataFile, copiedFiles)
         updateMediaScanner(context, dataFile)
     }
 
-    private fun moveFilesToDirectoryBelowAndroidQ(
+    private fun copyFileToDirectoryBelowAndroidQ(
         src: File,
         dst: File,
         copiedFiles: ArrayList<File>?
@@ -308,7 +308,7 @@ class MoveFilesToMediaStore {
                 copiedFiles?.add(src)
             }
         } catch (exception: FileAlreadyExistsException) {
-            moveFilesToDirectoryBelowAndroidQ(src, createNewFilename(src, dst), copiedFiles)
+            copyFileToDirectoryBelowAndroidQ(src, createNewFilename(src, dst), copiedFiles)
         }
     }
 

@@ -58,10 +58,10 @@ class TutorialMarkingIntroductionViewModel(private val introSteps: List<Introduc
      * If all steps were done, finish the intro and notify
      */
     private fun nextStep() {
-        val nextStepPosition = _currentStep.value?.ordinal ?: 0
-        if (nextStepPosition < IntroductionStep.DRAW.ordinal && introSteps.contains(IntroductionStep.DRAW)) {
+        val currentStepPosition = _currentStep.value?.ordinal ?: 0
+        if (currentStepPosition < IntroductionStep.DRAW.ordinal && introSteps.contains(IntroductionStep.DRAW)) {
             _currentStep.value = IntroductionStep.DRAW
-        } else if (nextStepPosition < IntroductionStep.RECORD.ordinal && introSteps.contains(IntroductionStep.RECORD)) {
+        } else if (currentStepPosition < IntroductionStep.RECORD.ordinal && introSteps.contains(IntroductionStep.RECORD)) {
             _currentStep.value = IntroductionStep.RECORD
         } else {
             _onIntroFinished.value = Event(Unit)

@@ -122,9 +122,9 @@ class ParticipantListFragment : Fragment() {
     private fun addParticipant(index: Int) {
         // The signalled index is used both for the view model lookup and as the child position, so
         // the strip's order matches the view model's order.
-        val pvmn = participantListViewModel.GetParticipantViewModel(index)
+        val participantViewModel = participantListViewModel.GetParticipantViewModel(index)
         val participantView = ParticipantView(requireContext())
-        participantView.init(pvmn, this)
+        participantView.init(participantViewModel, this)
         binding?.participantList?.addView(participantView, index)
         updateParticipantList()
     }

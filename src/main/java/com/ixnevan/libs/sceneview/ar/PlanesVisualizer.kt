@@ -175,7 +175,7 @@ class PlanesVisualizer {
 
         // Sort the planes by distance to camera, closer planes are drawn first.
         sortedPlanes.clear()
-        val cameraPose = camera.worldPosition
+        val cameraPosition = camera.worldPosition
         for ((plane, renderer) in planesMap) {
             // Distance runs from the plane's center pose to the camera's world position; for
             // example, a center at (0, 0, -2) with the camera at the origin gives 2.
@@ -183,7 +183,7 @@ class PlanesVisualizer {
                 plane.centerPose.tx(),
                 plane.centerPose.ty(),
                 plane.centerPose.tz()
-            ).distanceTo(cameraPose)
+            ).distanceTo(cameraPosition)
             sortedPlanes.add(SortablePlane(distance, renderer))
         }
 

@@ -97,7 +97,7 @@ class PointCloudCreator(
         val up = Quaternion.rotateVector(rotation, Vector3.up()).normalized()
 
         // Angle between two points in radians on the trigonometric circle
-        val degreeTwoPoints = 2.0 * PI / numberOfSides
+        val angleStep = 2.0 * PI / numberOfSides
 
         // Start by adding to the vertices list the point at the center of the disk to which the other vertices
         // will connect
@@ -106,15 +106,15 @@ class PointCloudCreator(
         // disk's center.
         var index = centerIndex
         // Reused on every loop pass to hold the current ring position.
-        val previousPointOnCircle = Vector3.zero()
+        val currentPointOnCircle = Vector3.zero()
         val pointCenter = Vertex.Builder().setPosition(position).build()
         vertices.add(pointCenter)
 
         // Generate the other vertices, stepping clockwise by the angle between two points in each iteration
-        var degree = 0.0
+        var angle = 0.0
         // Angle 0 puts the first ring vertex at position + right × radius.
-        var cos = cos(degree).toFloat()
-        var sin = sin(degree).toFloat()
+        var cos = cos(angle).toFloat()
+        var sin = sin(angle).toFloat()
 
         // For 16 sides the step is 2π/16 ≈ 0.39 rad, so the ring vertices are spaced evenly around
         // the full circle.
@@ -127,9 +127,9 @@ class PointCloudCreator(
             )
 
             // Then offset the newly calculated point by the center point of the disk
-            previousPointOnCircle.set(Vector3.add(xTranslation, position))
+            currentPointOnCircle.set(Vector3.add(xTranslation, position))
             val pointOnCircle =
-                Vertex.Builder().setPosition(previousPointOnCircle)
+                Vertex.Builder().setPosition(currentPointOnCircle)
                     .build()
             vertices.add(pointOnCircle)
 
@@ -145,9 +145,9 @@ class PointCloudCreator(
                 vertexIndices.add(index)
             }
 
-            degree -= degreeTwoPoints
-            cos = cos(degree).toFloat()
-            sin = sin(degree).toFloat()
+            angle -= angleStep
+            cos = cos(angle).toFloat()
+            sin = sin(angle).toFloat()
         }
 
         // Draw the last triangle on the last and the first exterior points and the center of the disk

@@ -355,10 +355,10 @@ internal class SceneDirectorCameraX(
                 .getCorrectedSize(sensorRotation, Size(cameraTextureSize.width, cameraTextureSize.height))
             val rotatedFrameWidth = correctedCameraTextureSize.first.width.toFloat()
             val rotatedFrameHeight = correctedCameraTextureSize.first.height.toFloat()
-            // The second value of the pair says whether the image must be mirrored horizontally.
-            val flipX = correctedCameraTextureSize.second
+            // The second value of the pair says whether width and height were swapped (a 90 or 270 degree rotation).
+            val cameraIsRotated = correctedCameraTextureSize.second
             val rotatedTextureCoordinatesForViewport = cameraSensorHelper.getRotatedCameraTextureCoordinatesForViewport(
-                rotatedFrameWidth, rotatedFrameHeight, sceneSize.width.toFloat(), sceneSize.height.toFloat(), sensorRotation, flipX)
+                rotatedFrameWidth, rotatedFrameHeight, sceneSize.width.toFloat(), sceneSize.height.toFloat(), sensorRotation, cameraIsRotated)
             cameraImageRenderer.setQuadCoords(quadVertexCoords, rotatedTextureCoordinatesForViewport)
         }
     }

@@ -180,13 +180,13 @@ internal class VertexConverter {
         }
 
         val positions = mutableListOf<Vector3>()
-        val normvals = mutableListOf<Vector3>()
+        val normalVectors = mutableListOf<Vector3>()
 
         // Starting at 2 and stepping by 3 makes i-2, i-1 and i one triple; the size checks above
         // guarantee the loop ends exactly on a triple.
         for (i in 2 until verticesBufferSize step 3) {
             positions.add(Vector3(vertices[i - 2], vertices[i - 1], vertices[i]))
-            normvals.add(Vector3(normals[i - 2], normals[i - 1], normals[i]))
+            normalVectors.add(Vector3(normals[i - 2], normals[i - 1], normals[i]))
         }
 
         val uvCords = mutableListOf<Vertex.UvCoordinate>()
@@ -198,7 +198,7 @@ internal class VertexConverter {
         // Pairs the i-th position, UV and normal; the equal-count check above keeps uvCords[i] in
         // range.
         for (i in positions.indices) {
-            verticesListImpl.add(Vertex.Builder().setPosition(positions[i]).setUvCoordinate(uvCords[i]).setNormal(normvals[i]).build())
+            verticesListImpl.add(Vertex.Builder().setPosition(positions[i]).setUvCoordinate(uvCords[i]).setNormal(normalVectors[i]).build())
         }
     }
 
