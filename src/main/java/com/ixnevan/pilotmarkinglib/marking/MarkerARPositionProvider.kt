@@ -80,9 +80,7 @@ internal object MarkerARPositionProvider {
         sceneDirectorARPilot: SceneDirectorARPilot
     ): Anchor? {
         val camera = sceneDirectorARPilot.camera
-        val pose = findPoseFromHitTest(positionRules, screenX, screenY, frame, camera)?.let { pose ->
-            pose
-        } ?: positionRules.fallbackDistance()?.let { dist ->
+        val pose = findPoseFromHitTest(positionRules, screenX, screenY, frame, camera) ?: positionRules.fallbackDistance()?.let { dist ->
             val point = camera.screenPointToRay(screenX, screenY).getPoint(dist)
             val rotation = Quaternion.axisAngle(camera.upVector, 0F)
             Pose(

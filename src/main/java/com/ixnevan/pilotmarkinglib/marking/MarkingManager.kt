@@ -268,8 +268,7 @@ open class MarkingManager(
 
 		val currentDrawing = ongoingDrawings[participantId]
 		if (currentDrawing != null) {
-			val markerNode = currentDrawing as MarkerNode
-			val drawing = markersList.getMarkerFromNode(markerNode)
+			val drawing = markersList.getMarkerFromNode(currentDrawing)
 			if (drawing != null) {
 				val splineUsageFlag = markerCreator.getSceneDirectorPilot().shouldUseSplinesForDrawings()
 				val drawingCompletedSuccessfully = markerCreator.endDrawing(currentDrawing, screenX, screenY, splineUsageFlag)

@@ -2,7 +2,6 @@ package com.ixnevan.pilotmarkinglib.noar
 
 import com.ixnevan.libs.sceneview.scene.ISceneCamera
 import com.ixnevan.pilotmarkinglib.ar.DownloadedObjectMarkerNode
-import com.ixnevan.pilotmarkinglib.marking.DraggableMarker
 import com.ixnevan.pilotmarkinglib.marking.MarkerNode
 import com.ixnevan.pilotmarkinglib.marking.MarkerType
 import com.ixnevan.pilotmarkinglib.marking.SimpleMarkerPositionProvider
@@ -24,7 +23,7 @@ open class SimpleDownloadedObjectCreator {
             defaultColorCode = defaultColorCode, selectedColorCode = selectedColorCode, camera = camera,
             markerType = markerType)
 
-        SimpleMarkerPositionProvider.placeMarkerNodeAtPositionOnScreen(markerNode as DraggableMarker, screenX,
+        SimpleMarkerPositionProvider.placeMarkerNodeAtPositionOnScreen(markerNode, screenX,
             screenY, camera, FIXED_DISTANCE)
 
         return markerNode

@@ -2,7 +2,6 @@ package com.ixnevan.pilotmarkinglib.noar
 
 import com.ixnevan.libs.sceneview.scene.ISceneCamera
 import com.ixnevan.pilotmarkinglib.ar.EmojiMarkerNode
-import com.ixnevan.pilotmarkinglib.marking.DraggableMarker
 import com.ixnevan.pilotmarkinglib.marking.Emoji
 import com.ixnevan.pilotmarkinglib.marking.MarkerNode
 import com.ixnevan.pilotmarkinglib.marking.MarkerType
@@ -33,7 +32,7 @@ open class SimpleEmojiCreator{
         )
 
         SimpleMarkerPositionProvider.placeMarkerNodeAtPositionOnScreen(
-            markerNode as DraggableMarker,
+            markerNode,
             screenX,
             screenY,
             camera,

@@ -4,7 +4,6 @@ import app.redwarp.gif.decoder.Gif
 
 import com.ixnevan.libs.sceneview.scene.ISceneCamera
 import com.ixnevan.pilotmarkinglib.ar.GifMarkerNode
-import com.ixnevan.pilotmarkinglib.marking.DraggableMarker
 import com.ixnevan.pilotmarkinglib.marking.MarkerNode
 import com.ixnevan.pilotmarkinglib.marking.MarkerType
 import com.ixnevan.pilotmarkinglib.marking.SimpleMarkerPositionProvider
@@ -30,7 +29,7 @@ open class SimpleGifCreator {
             camera = camera,
             markerType = markerType)
 
-        SimpleMarkerPositionProvider.placeMarkerNodeAtPositionOnScreen(markerNode as DraggableMarker, screenX, screenY, camera, FIXED_DISTANCE)
+        SimpleMarkerPositionProvider.placeMarkerNodeAtPositionOnScreen(markerNode, screenX, screenY, camera, FIXED_DISTANCE)
         loadingAnimation?.let {
             markerNode.setGifDecoder(it, LOADING_ANIMATION_GIF_WIDTH)
         }

@@ -133,7 +133,7 @@ class ArInfoFragment : Fragment() {
 
         (markingFragment as? TutorialMarkingIntroduction)?.let {
             it.markingIntroductionFinished = { arInfoProvider?.onMarkingIntroFinished() }
-            userInteractionCallback = markingFragment as IUserInteractionCallback
+            userInteractionCallback = it
         }
     }
 

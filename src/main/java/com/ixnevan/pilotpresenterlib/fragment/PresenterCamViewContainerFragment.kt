@@ -24,8 +24,6 @@ import com.ixnevan.arsessioncommonlib.swig.callbacks.ISelectedMarkerDataUpdateSi
 import com.ixnevan.arsessioncommonlib.swig.callbacks.MarkerData
 import com.ixnevan.libs.expandabletoptextbox.ExpandableTopTextBox
 import com.ixnevan.libs.logging.Logging
-import com.ixnevan.libs.materialtoolbar.ToolbarItemViewModel
-import com.ixnevan.libs.materialtoolbar.ToolbarViewModel
 import com.ixnevan.pilotpresenterlib.databinding.TvFragmentPresenterCamViewContainerBinding
 import com.ixnevan.pilotpresenterlib.helper.DeliverFileHelper
 import com.ixnevan.pilotpresenterlib.helper.ITextRecognitionImageProvider
@@ -217,10 +215,9 @@ class PresenterCamViewContainerFragment : Fragment(), IInterceptBack,
         binding?.deliverFilesIndicator?.init(this, sessionId)
     }
 
-    @Suppress("UNCHECKED_CAST")
     private fun initToolbar() {
         binding?.toolbar?.createView(
-            toolbarSessionViewModel as ToolbarViewModel<ToolbarItemViewModel>,
+            toolbarSessionViewModel,
             layoutInflater,
             this
         )

@@ -11,7 +11,7 @@ class TextRecognitionStateViewModel(private val nativeTextRecognitionStateViewMo
     ViewModel() {
 
     private val _textRecognitionEnabled = MutableLiveData(Event(false))
-    val textRecognitionEnabled = _textRecognitionEnabled as LiveData<Event<Boolean>>
+    val textRecognitionEnabled: LiveData<Event<Boolean>> = _textRecognitionEnabled
 
     private val nativeTextRecognitionEnabled = nativeTextRecognitionStateViewModel.GetTextRecognitionEnabled()
 

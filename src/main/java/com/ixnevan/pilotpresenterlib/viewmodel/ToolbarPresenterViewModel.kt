@@ -34,12 +34,12 @@ class ToolbarPresenterViewModel(private val nativeToolbarViewModel: IToolbarServ
     private var actions: IActions? = null
 
     private val textRecognitionEnabled: LiveData<Boolean> =
-        nativeToolbarViewModel.GetTextRecognitionEnabled() as LiveData<Boolean>
+        nativeToolbarViewModel.GetTextRecognitionEnabled()
     private val textRecognitionStateObserver = Observer<Boolean> { enabled ->
         setTextRecognitionIcon(enabled)
     }
 
-    private val micMuted: LiveData<Boolean> = nativeToolbarViewModel.MicMuted() as LiveData<Boolean>
+    private val micMuted: LiveData<Boolean> = nativeToolbarViewModel.MicMuted()
     private val micMutedObserver = Observer<Boolean> { mute ->
         getItem(ToolbarItemId.TOGGLE_MICROPHONE.ordinal)?.apply {
             if (isVisible.not()) isVisible = true

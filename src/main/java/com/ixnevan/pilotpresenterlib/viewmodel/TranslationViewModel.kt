@@ -21,7 +21,7 @@ class TranslationViewModel(
     val shouldShowTranslationView = MediatorLiveData<Boolean>()
     private val isRecording = MutableLiveData(false)
 
-    val recordingState = isRecording as LiveData<Boolean>
+    val recordingState: LiveData<Boolean> = isRecording
 
     private val speechToText = SpeechToTextModel(context)
 

@@ -12,11 +12,11 @@ class TutorialMarkingIntroductionViewModel(private val introSteps: List<Introduc
     ViewModel() {
 
     private val _onIntroFinished = MutableLiveData<Event<Unit>>()
-    val onIntroFinished = _onIntroFinished as LiveData<Event<Unit>>
+    val onIntroFinished: LiveData<Event<Unit>> = _onIntroFinished
 
 
     private val _currentStep = MutableLiveData(IntroductionStep.ARROW)
-    val currentStep = _currentStep as LiveData<IntroductionStep>
+    val currentStep: LiveData<IntroductionStep> = _currentStep
 
     init {
         // Skip to the first active step
