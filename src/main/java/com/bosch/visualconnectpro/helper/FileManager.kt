@@ -71,8 +71,7 @@ class FileManager {
         val externalStorageDir = findPrimaryExternalStorage(context) ?: context.filesDir
         val exportPath = File(externalStorageDir, FILE_PROVIDER_EXPORT_PATH)
         exportPath.mkdirs()
-        val finalTarget = File(exportPath, targetZip)
-        return finalTarget
+        return File(exportPath, targetZip)
     }
 
     /**

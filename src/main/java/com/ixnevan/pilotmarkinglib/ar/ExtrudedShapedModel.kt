@@ -137,13 +137,10 @@ class ExtrudedShapedModel(val shape: List<Vector3>) {
 
         // Z+ faces forward
         // the lookRotation will have a Z/forward that points to the direction of the previous point A
-        val rotation =
-            Quaternion.lookRotation(
+        return Quaternion.lookRotation(
                 pathDirection,
                 desiredWorldUp
             )
-
-        return  rotation
     }
 
     private fun calculateInterpolatedRotation(

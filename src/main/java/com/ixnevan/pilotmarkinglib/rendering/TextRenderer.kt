@@ -85,8 +85,7 @@ class TextRenderer : IRenderer {
      * The copy is not initialized and needs to be initialized again.
      */
     fun makeCopy(): TextRenderer {
-        val newRenderer = TextRenderer(this)
-        return newRenderer
+        return TextRenderer(this)
     }
 
     /**

@@ -213,8 +213,7 @@ internal class SceneDirectorCameraX(
     override fun hitTest(screenX: Float, screenY: Float): Node? {
         val ray = stillSceneCamera.screenPointToRay(screenX, screenY)
 
-        val hitResult = rootNode.scene?.hitTest(ray)
-        return hitResult?.node
+        return rootNode.scene?.hitTest(ray)?.node
     }
 
     /**

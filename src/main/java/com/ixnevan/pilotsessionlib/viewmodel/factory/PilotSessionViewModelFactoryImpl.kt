@@ -30,76 +30,69 @@ open class PilotSessionViewModelFactoryImpl(
         owner: ViewModelStoreOwner,
         sessionId: Int
     ): ISessionRecordingPilotServerViewModel {
-        val viewModel = PilotViewModelProvider.getViewModelProvider(owner) {
+        return PilotViewModelProvider.getViewModelProvider(owner) {
             CommonSessionWindowViewModelFactory.getSessionRecordingViewModel(sessionId)
         }.get(ISessionRecordingPilotServerViewModel::class.java)
-        return viewModel
     }
 
     override fun getScreenSharingTriggerViewModel(
         owner: ViewModelStoreOwner,
         sessionId: Int
     ): IScreenSharingTriggerViewModel {
-        val viewModel = PilotViewModelProvider.getViewModelProvider(owner) {
+        return PilotViewModelProvider.getViewModelProvider(owner) {
             CommonSessionWindowViewModelFactory.getScreenSharingTriggerViewModel(sessionId)
         }.get(IScreenSharingTriggerViewModel::class.java)
-        return viewModel
     }
 
     override fun getScreenSharingViewModel(
         owner: ViewModelStoreOwner,
         sessionId: Int
     ): IScreenSharingViewModel {
-        val viewModel = PilotViewModelProvider.getViewModelProvider(owner) {
+        return PilotViewModelProvider.getViewModelProvider(owner) {
             CommonSessionWindowViewModelFactory.getScreenSharingViewModel(sessionId)
         }.get(IScreenSharingViewModel::class.java)
-        return viewModel
     }
 
     override fun getClassicalFileTransferSetupViewModel(
         owner: ViewModelStoreOwner,
     ): IClassicalFileTransferSetupViewModel {
-        val viewModel = PilotViewModelProvider.getViewModelProvider(owner) {
+        return PilotViewModelProvider.getViewModelProvider(owner) {
             CommonSessionWindowViewModelFactory.getClassicalFileTransferSetupViewModel()
         }.get(IClassicalFileTransferSetupViewModel::class.java)
-        return viewModel
     }
 
     override fun getMarkerDataViewModel(
         owner: ViewModelStoreOwner,
         sessionId: Int
     ): IMarkerDataViewModel {
-        val viewModel = PilotViewModelProvider.getViewModelProvider(owner) {
+        return PilotViewModelProvider.getViewModelProvider(owner) {
             CommonSessionWindowViewModelFactory.getMarkerDataViewModel(sessionId)
         }.get(IMarkerDataViewModel::class.java)
-        return viewModel
     }
 
     override fun getTextRecognitionViewModel(
         owner: ViewModelStoreOwner,
         sessionId: Int
     ): ITextRecognitionViewModel {
-        val viewModel = PilotViewModelProvider.getViewModelProvider(owner) {
+        return PilotViewModelProvider.getViewModelProvider(owner) {
             CommonSessionWindowViewModelFactory.getTextRecognitionViewModel(sessionId)
         }.get(ITextRecognitionViewModel::class.java)
-        return viewModel
     }
 
     override fun getScreenSharingAnnotationsViewModel(
         owner: ViewModelStoreOwner,
         sessionId: Int
     ): IScreenSharingAnnotationsViewModel {
-        val viewModel = PilotViewModelProvider.getViewModelProvider(owner) {
+        return PilotViewModelProvider.getViewModelProvider(owner) {
             CommonSessionWindowViewModelFactory.getScreenSharingAnnotationsViewModel(sessionId)
         }.get(IScreenSharingAnnotationsViewModel::class.java)
-        return viewModel
     }
 
     override fun getToolbarScreenSharingViewModel(
         owner: ViewModelStoreOwner,
         sessionId: Int
     ): ToolbarScreenSharingViewModel {
-        val viewModel = PilotViewModelProvider.getViewModelProvider(owner) {
+        return PilotViewModelProvider.getViewModelProvider(owner) {
             ToolbarScreenSharingViewModel(
                 CommonSessionWindowViewModelFactory.getToolbarServerViewModel(sessionId),
                 allowLocalMarkers,
@@ -107,16 +100,14 @@ open class PilotSessionViewModelFactoryImpl(
                 voiceCommandHelper
             )
         }.get(ToolbarScreenSharingViewModel::class.java)
-        return viewModel
     }
 
     override fun getParticipantListViewModel(
         owner: ViewModelStoreOwner,
         sessionId: Int
     ): IPilotParticipantListViewModel {
-        val viewModel = PilotViewModelProvider.getViewModelProvider(owner) {
+        return PilotViewModelProvider.getViewModelProvider(owner) {
             CommonSessionWindowViewModelFactory.getParticipantListViewModel(sessionId)
         }.get(IPilotParticipantListViewModel::class.java)
-        return viewModel
     }
 }
