@@ -75,7 +75,7 @@ public class SceneView @JvmOverloads constructor(
         holder.addCallback(this)
 
         LoggingWrapper.Log(
-            "SceneView",
+            TAG,
             "Device screen resolution is ${DisplaySizeHelper.displaySize(context)}"
         )
     }

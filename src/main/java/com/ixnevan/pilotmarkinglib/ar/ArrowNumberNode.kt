@@ -5,6 +5,10 @@ import com.ixnevan.libs.sceneview.rendering.RenderableModel
 import com.ixnevan.libs.sceneview.scene.ISceneCamera
 import com.ixnevan.pilotmarkinglib.marking.MarkerNode
 import com.ixnevan.pilotmarkinglib.marking.MarkerNodeChild
+import com.ixnevan.pilotmarkinglib.rendering.DEFAULT_AMBIENT
+import com.ixnevan.pilotmarkinglib.rendering.DEFAULT_DIFFUSE
+import com.ixnevan.pilotmarkinglib.rendering.DEFAULT_SPECULAR
+import com.ixnevan.pilotmarkinglib.rendering.DEFAULT_SPECULAR_POWER
 import com.ixnevan.pilotmarkinglib.rendering.ObjectRenderer
 
 class ArrowNumberNode(
@@ -21,7 +25,7 @@ class ArrowNumberNode(
         renderer.apply {
             useModel(renderableModel)
             blendMode = ObjectRenderer.BlendMode.Grid
-            setMaterialProperties(0f, 1f, 0f, 6f)
+            setMaterialProperties(DEFAULT_AMBIENT, DEFAULT_DIFFUSE, DEFAULT_SPECULAR, DEFAULT_SPECULAR_POWER)
         }
 
         setRenderer(renderer)

@@ -12,6 +12,10 @@ import com.ixnevan.pilotmarkinglib.marking.MarkerType
 import com.ixnevan.pilotmarkinglib.marking.RotatableMarker
 import com.ixnevan.pilotmarkinglib.marking.ScalableMarker
 import com.ixnevan.pilotmarkinglib.marking.ScaleProvider
+import com.ixnevan.pilotmarkinglib.rendering.DEFAULT_AMBIENT
+import com.ixnevan.pilotmarkinglib.rendering.DEFAULT_DIFFUSE
+import com.ixnevan.pilotmarkinglib.rendering.DEFAULT_SPECULAR
+import com.ixnevan.pilotmarkinglib.rendering.DEFAULT_SPECULAR_POWER
 import com.ixnevan.pilotmarkinglib.rendering.IColorCode
 import com.ixnevan.pilotmarkinglib.rendering.ObjectRenderer
 
@@ -47,7 +51,7 @@ class DownloadedObjectMarkerNode(
         downloadedObjectRenderer?.apply {
             useModel(renderableModel)
             blendMode = ObjectRenderer.BlendMode.Grid
-            setMaterialProperties(0f, 1f, 0f, 6f)
+            setMaterialProperties(DEFAULT_AMBIENT, DEFAULT_DIFFUSE, DEFAULT_SPECULAR, DEFAULT_SPECULAR_POWER)
             setRenderer(downloadedObjectRenderer)
         }
         setRenderableModel(renderableModel)

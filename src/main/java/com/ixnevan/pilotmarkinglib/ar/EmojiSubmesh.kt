@@ -4,6 +4,10 @@ import com.ixnevan.libs.sceneview.ar.ArDepthWrapper
 import com.ixnevan.libs.sceneview.scene.ISceneCamera
 import com.ixnevan.pilotmarkinglib.marking.MarkerNode
 import com.ixnevan.pilotmarkinglib.marking.MarkerNodeChild
+import com.ixnevan.pilotmarkinglib.rendering.DEFAULT_AMBIENT
+import com.ixnevan.pilotmarkinglib.rendering.DEFAULT_DIFFUSE
+import com.ixnevan.pilotmarkinglib.rendering.DEFAULT_SPECULAR
+import com.ixnevan.pilotmarkinglib.rendering.DEFAULT_SPECULAR_POWER
 import com.ixnevan.pilotmarkinglib.rendering.ObjectRenderer
 import com.ixnevan.pilotmarkinglib.rendering.RenderableModelObj
 
@@ -23,7 +27,7 @@ class EmojiSubmesh(
         renderer?.let {
             it.useModel(renderable)
             it.blendMode = ObjectRenderer.BlendMode.Grid
-            it.setMaterialProperties(0.0f, 1.0f, 0.0f, 6.0f)
+            it.setMaterialProperties(DEFAULT_AMBIENT, DEFAULT_DIFFUSE, DEFAULT_SPECULAR, DEFAULT_SPECULAR_POWER)
             setRenderer(it)
         }
 

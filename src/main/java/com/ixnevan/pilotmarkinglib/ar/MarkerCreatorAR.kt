@@ -334,7 +334,7 @@ internal class MarkerCreatorAR(
                 if (drawingMarkerNode != null) {
                     if (markerType == MarkerType.IndicatedDrawing) {
                         addTextIndicatorToMarkerNode(drawingMarkerNode, depthWrapper, sceneCamera)?.let { indicator ->
-                            indicator.setLocalScale(Vector3(0.1f))
+                            indicator.setLocalScale(Vector3(TEXT_INDICATOR_ON_DRAWING_SCALE))
                             drawingMarkerNode.setWorldRotation(
                                 MarkerRotationHelper.getNodeRotationTowardsCamera(
                                     indicator,

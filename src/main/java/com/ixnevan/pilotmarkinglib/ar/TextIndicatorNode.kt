@@ -5,6 +5,10 @@ import com.ixnevan.libs.sceneview.rendering.RenderableModel
 import com.ixnevan.libs.sceneview.scene.ISceneCamera
 import com.ixnevan.pilotmarkinglib.marking.MarkerNode
 import com.ixnevan.pilotmarkinglib.marking.MarkerNodeChild
+import com.ixnevan.pilotmarkinglib.rendering.DEFAULT_AMBIENT
+import com.ixnevan.pilotmarkinglib.rendering.DEFAULT_DIFFUSE
+import com.ixnevan.pilotmarkinglib.rendering.DEFAULT_SPECULAR
+import com.ixnevan.pilotmarkinglib.rendering.DEFAULT_SPECULAR_POWER
 import com.ixnevan.pilotmarkinglib.rendering.ObjectRenderer
 
 /** 3D text node.  */
@@ -21,7 +25,7 @@ class TextIndicatorNode(
     init {
         renderer.useModel(renderableModel)
         renderer.blendMode = ObjectRenderer.BlendMode.Grid
-        renderer.setMaterialProperties(0.0f, 1.0f, 0.0f, 6.0f)
+        renderer.setMaterialProperties(DEFAULT_AMBIENT, DEFAULT_DIFFUSE, DEFAULT_SPECULAR, DEFAULT_SPECULAR_POWER)
         setRenderer(renderer)
         setRenderableModel(renderableModel)
 

@@ -38,7 +38,7 @@ class ArrowNumberProvider(private val maxArrowNumber: Int)
             nextArrowNumber++
             if (nextArrowNumber > maxArrowNumber)
             {
-                nextArrowNumber = 1
+                nextArrowNumber = FIRST_ARROW_NUMBER
             }
         }
 
@@ -53,7 +53,7 @@ class ArrowNumberProvider(private val maxArrowNumber: Int)
 
         fun resetArrowNumber()
         {
-            nextArrowNumber = 1
+            nextArrowNumber = FIRST_ARROW_NUMBER
         }
     }
 }

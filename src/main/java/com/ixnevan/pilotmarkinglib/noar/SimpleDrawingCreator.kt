@@ -6,6 +6,10 @@ import com.ixnevan.libs.sceneview.scene.ISceneCamera
 import com.ixnevan.libs.sceneview.sceneform.math.Vector3
 import com.ixnevan.pilotmarkinglib.ar.DrawingMarkerNode
 import com.ixnevan.pilotmarkinglib.marking.MarkerType
+import com.ixnevan.pilotmarkinglib.rendering.DEFAULT_AMBIENT
+import com.ixnevan.pilotmarkinglib.rendering.DEFAULT_DIFFUSE
+import com.ixnevan.pilotmarkinglib.rendering.DEFAULT_SPECULAR
+import com.ixnevan.pilotmarkinglib.rendering.DEFAULT_SPECULAR_POWER
 import com.ixnevan.pilotmarkinglib.rendering.IColorCode
 import com.ixnevan.pilotmarkinglib.rendering.ObjectRenderer
 
@@ -17,7 +21,7 @@ open class SimpleDrawingCreator(context: Context) {
 
     protected val drawingRenderer = ObjectRenderer(context).apply {
         blendMode = ObjectRenderer.BlendMode.Grid
-        setMaterialProperties(0.0f, 1f, 0.0f, 6.0f)
+        setMaterialProperties(DEFAULT_AMBIENT, DEFAULT_DIFFUSE, DEFAULT_SPECULAR, DEFAULT_SPECULAR_POWER)
     }
 
     fun setDiffuseTextureId(textureId: Int) {

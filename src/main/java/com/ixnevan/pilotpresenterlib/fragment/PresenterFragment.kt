@@ -114,7 +114,7 @@ class PresenterFragment : Fragment(), IPresenterToolbarActionHandler, RequestPer
             val minimizedModeEnabled = getBoolean(EXTRA_MINIMIZED_MODE_ENABLED, false)
             // In minimized mode, only Android 6 and below change the resolution on freeze.
             if (minimizedModeEnabled) {
-                changeResolutionOnFreeze = Build.VERSION.SDK_INT <= 23
+                changeResolutionOnFreeze = Build.VERSION.SDK_INT <= Build.VERSION_CODES.M
             }
             initialMicMuted = getBoolean(EXTRA_INITIAL_MIC_MUTED, false)
         }

@@ -179,7 +179,7 @@ class FullParticipantListFragment : Fragment() {
                     updatePresenter(participant)
                 }
                 else -> Logging.Log(
-                    "FullParticipantListFragment",
+                    TAG,
                     "Participant Role could not be determined"
                 )
             }

@@ -193,7 +193,7 @@ open class QuadRenderer(
         GLES20.glEnableVertexAttribArray(attributePositionLocation)
         GLES20.glEnableVertexAttribArray(attributeTexCoordLocation)
 
-        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_FAN, 0, 4)
+        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_FAN, 0, QUAD_NUM_VERTICES)
 
         // Disable vertex arrays
         GLES20.glDisableVertexAttribArray(attributePositionLocation)

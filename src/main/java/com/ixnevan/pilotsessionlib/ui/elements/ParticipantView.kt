@@ -56,7 +56,7 @@ class ParticipantView : FrameLayout {
                 binding?.participantProfilePicture?.visibility = View.VISIBLE
                 binding?.participantProfilePicturePlaceholder?.visibility = View.GONE
                 binding?.participantProfileTextView?.visibility = View.GONE
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     binding?.participantProfilePicture?.clipToOutline = true
                 }
             } else {
@@ -77,7 +77,7 @@ class ParticipantView : FrameLayout {
                             R.color.tv_color_participant_presenter_ring
                         )
                     )
-                    if (Build.VERSION.SDK_INT >= 21)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                         binding?.participantProfilePicturePlaceholder?.background?.setTint(
                             lightenColor(
                                 ContextCompat.getColor(
@@ -96,7 +96,7 @@ class ParticipantView : FrameLayout {
                             R.color.tv_color_participant_expert_ring
                         )
                     )
-                    if (Build.VERSION.SDK_INT >= 21)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                         binding?.participantProfilePicturePlaceholder?.background?.setTint(
                             lightenColor(
                                 ContextCompat.getColor(
@@ -115,7 +115,7 @@ class ParticipantView : FrameLayout {
                             R.color.tv_color_participant_viewer_ring
                         )
                     )
-                    if (Build.VERSION.SDK_INT >= 21)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                         binding?.participantProfilePicturePlaceholder?.background?.setTint(
                             lightenColor(
                                 ContextCompat.getColor(

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Build;
@@ -112,7 +113,7 @@ public final class PixelCopyCapturer extends LoggingComponent {
 		this.canvas.scale(this.scale, this.scale);
 
 		this.paint = new Paint();
-		this.paint.setColor(0xFF000000);
+		this.paint.setColor(Color.BLACK);
 
 		this.windowLayerSorter = new WindowLayerSorter(this.getLogger());
 

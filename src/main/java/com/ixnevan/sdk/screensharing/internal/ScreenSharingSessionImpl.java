@@ -240,7 +240,7 @@ public final class ScreenSharingSessionImpl extends ScreenSharingSessionBase
 			TouchAction action;
 			if (lastButtons == 0) {
 				if (leftButton != 1L) {
-					inputCallback.onInput(1, x, y);
+					inputCallback.onInput(InputCallback.FLAG_MOUSE, x, y);
 					return;
 				}
 				action = TouchAction.Down;
@@ -254,16 +254,16 @@ public final class ScreenSharingSessionImpl extends ScreenSharingSessionBase
 			if (action == TouchAction.Down) {
 				if (!touchRegions.handleTouch(screenX, screenY, true, inputContext)) {
 					inputContext.sendMultiTouch(1, x, y);
-					inputCallback.onInput(3, x, y);
+					inputCallback.onInput(InputCallback.FLAG_MOUSE | InputCallback.FLAG_MOUSE_BUTTON_LEFT, x, y);
 				}
 			} else if (action == TouchAction.Up) {
 				if (!touchRegions.handleTouch(screenX, screenY, false, inputContext)) {
 					inputContext.sendPointerEvent(1, action, x, y);
-					inputCallback.onInput(1, x, y);
+					inputCallback.onInput(InputCallback.FLAG_MOUSE, x, y);
 				}
 			} else if (action == TouchAction.Move && !touchRegions.toolbarBounds.contains(screenX, screenY)) {
 				inputContext.sendPointerEvent(1, action, x, y);
-				inputCallback.onInput(3, x, y);
+				inputCallback.onInput(InputCallback.FLAG_MOUSE | InputCallback.FLAG_MOUSE_BUTTON_LEFT, x, y);
 			}
 		}
 	}
