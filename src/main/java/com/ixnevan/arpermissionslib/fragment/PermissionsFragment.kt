@@ -147,11 +147,11 @@ class PermissionsFragment : Fragment() {
   ) {
     permissionDialog?.dismiss()
     context?.let { ctx ->
-      val denyErrorStringRes = permission.deniedErrorMessage
+      val deniedErrorMessage = permission.deniedErrorMessage
       permissionDialog = permission.denyErrorCancelButtonStringRes?.let { cancelStringRes ->
         permissionHelper.createPermissionDialog(
           ctx,
-          denyErrorStringRes,
+          deniedErrorMessage,
           {
             requestRequiredPermissions()
           },
@@ -162,7 +162,7 @@ class PermissionsFragment : Fragment() {
         )
       } ?: permissionHelper.createPermissionDialog(
         ctx,
-        denyErrorStringRes,
+        deniedErrorMessage,
         {
           requestRequiredPermissions()
         },

@@ -61,11 +61,11 @@ public class RoundAvatarImageView extends AppCompatImageView implements IRoundAv
             int attributeCount = a.getIndexCount();
 
             for (int i = 0; i < attributeCount; ++i) {
-                int value = a.getIndex(i);
-                if (value == R.styleable.RoundAvatarImageView_placeHolder) {
-                    placeHolderId = a.getResourceId(value, 0);
-                } else if (value == R.styleable.RoundAvatarImageView_isCircular) {
-                    m_isCircular = a.getBoolean(value, true);
+                int attrIndex = a.getIndex(i);
+                if (attrIndex == R.styleable.RoundAvatarImageView_placeHolder) {
+                    placeHolderId = a.getResourceId(attrIndex, 0);
+                } else if (attrIndex == R.styleable.RoundAvatarImageView_isCircular) {
+                    m_isCircular = a.getBoolean(attrIndex, true);
                 }
             }
 

@@ -16,12 +16,12 @@ public class AccessControlDataImpl implements AccessControlData {
 		result = controlResult;
 		accessType = type;
 		session = sessionWrapper;
-		sessionWrapper.registerAccessControlRequestTimedOut(resultCallback);
+		sessionWrapper.registerAccessControlRequestTimedOut(requestTimedOutCallback);
 	}
 
 	private void sendResult(boolean isAccessAllowed) {
 		result.onAccessControlResult(isAccessAllowed);
-		resultCallback.Disconnect();
+		requestTimedOutCallback.Disconnect();
 		timeoutCallback = null;
 	}
 
@@ -50,14 +50,14 @@ public class AccessControlDataImpl implements AccessControlData {
 		timeoutCallback = callback;
 	}
 
-	public final VoidSignalCallback resultCallback = new VoidSignalCallbackImpl() {
+	public final VoidSignalCallback requestTimedOutCallback = new VoidSignalCallbackImpl() {
 		@Override
 		public void OnCallback() {
 			Runnable workingCallback = timeoutCallback;
 			if (workingCallback != null) {
 				workingCallback.run();
 			}
-			resultCallback.Disconnect();
+			requestTimedOutCallback.Disconnect();
 		}
 	};
 }

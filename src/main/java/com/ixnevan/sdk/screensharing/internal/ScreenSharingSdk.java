@@ -131,9 +131,9 @@ public final class ScreenSharingSdk {
     sdkWrapper.SetHasNetwork(connectionState == NetworkWatcher.ConnectionState.Connected, toSessionNetworkType(networkType));
   }
 
-  private void dispatchInput(int event, int param1, int param2) {
+  private void dispatchInput(int flags, int x, int y) {
     if (inputCallback != null) {
-      inputCallback.onInput(event, param1, param2);
+      inputCallback.onInput(flags, x, y);
     }
   }
 
@@ -226,8 +226,8 @@ public final class ScreenSharingSdk {
 
     InputCallback inputHandler = new InputCallback() {
       @Override
-      public void onInput(int event, int param1, int param2) {
-        dispatchInput(event, param1, param2);
+      public void onInput(int flags, int x, int y) {
+        dispatchInput(flags, x, y);
       }
     };
 

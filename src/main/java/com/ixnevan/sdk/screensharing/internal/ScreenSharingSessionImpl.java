@@ -186,20 +186,20 @@ public final class ScreenSharingSessionImpl extends ScreenSharingSessionBase
 		@NonNull
 		public final InputCallback inputCallback;
 		@NonNull
-		public final ScrollHandler eventSender;
+		public final ScrollHandler scrollHandler;
 		public final float scale;
 		public long lastButtons = 0;
 
 		public MouseInputHandler(
 				float scale,
 				@NonNull InputEventSender inputContext,
-				@NonNull ScrollHandler eventSender,
+				@NonNull ScrollHandler scrollHandler,
 				@NonNull ToolbarOverlay touchRegions,
 				@NonNull InputCallback inputCallback
 		) {
 			this.scale = scale;
 			this.inputContext = inputContext;
-			this.eventSender = eventSender;
+			this.scrollHandler = scrollHandler;
 			this.touchRegions = touchRegions;
 			this.inputCallback = inputCallback;
 		}
@@ -208,7 +208,7 @@ public final class ScreenSharingSessionImpl extends ScreenSharingSessionBase
 		public void Disconnect() {
 			super.Disconnect();
 			inputContext.shutdown();
-			eventSender.shutdown();
+			scrollHandler.shutdown();
 		}
 
 		@Override
@@ -230,7 +230,7 @@ public final class ScreenSharingSessionImpl extends ScreenSharingSessionBase
 					direction = mouseWheel > 0 ? ScrollHandler.ScrollDirection.Up : ScrollHandler.ScrollDirection.Down;
 				}
 				ScrollHandler.ScrollGesture gesture = new ScrollHandler.ScrollGesture(1, x, y, direction);
-				eventSender.sendScrollEvent(gesture);
+				scrollHandler.sendScrollEvent(gesture);
 				return;
 			}
 

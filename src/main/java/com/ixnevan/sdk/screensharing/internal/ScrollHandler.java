@@ -48,14 +48,14 @@ public class ScrollHandler extends LoggingComponent {
     }
 
     public static class ScrollGesture {
+        public int pointerId;
         public int x;
         public int y;
-        public int distance;
         public ScrollDirection direction;
-        public ScrollGesture(int x, int y, int distance, ScrollDirection direction) {
+        public ScrollGesture(int pointerId, int x, int y, ScrollDirection direction) {
+            this.pointerId = pointerId;
             this.x = x;
             this.y = y;
-            this.distance = distance;
             this.direction = direction;
         }
     }
@@ -81,32 +81,32 @@ public class ScrollHandler extends LoggingComponent {
 
             switch (gesture.direction) {
                 case Up:
-                    sink.sendMultiTouch(gesture.x, gesture.y, gesture.distance);
+                    sink.sendMultiTouch(gesture.pointerId, gesture.x, gesture.y);
                     for (int i = 1; i <= steps; i++) {
-                        sink.sendPointerEventAt(gesture.x, TouchAction.Move, gesture.y, gesture.distance + distance * i, 30 * i);
+                        sink.sendPointerEventAt(gesture.pointerId, TouchAction.Move, gesture.x, gesture.y + distance * i, 30 * i);
                     }
-                    sink.sendPointerEventAt(gesture.x, TouchAction.Up, gesture.y, gesture.distance + distance * steps, 30 * steps + 10);
+                    sink.sendPointerEventAt(gesture.pointerId, TouchAction.Up, gesture.x, gesture.y + distance * steps, 30 * steps + 10);
                     break;
                 case Down:
-                    sink.sendMultiTouch(gesture.x, gesture.y, gesture.distance);
+                    sink.sendMultiTouch(gesture.pointerId, gesture.x, gesture.y);
                     for (int i = 1; i <= steps; i++) {
-                        sink.sendPointerEventAt(gesture.x, TouchAction.Move, gesture.y, gesture.distance - distance * i, 30 * i);
+                        sink.sendPointerEventAt(gesture.pointerId, TouchAction.Move, gesture.x, gesture.y - distance * i, 30 * i);
                     }
-                    sink.sendPointerEventAt(gesture.x, TouchAction.Up, gesture.y, gesture.distance - distance * steps, 30 * steps + 10);
+                    sink.sendPointerEventAt(gesture.pointerId, TouchAction.Up, gesture.x, gesture.y - distance * steps, 30 * steps + 10);
                     break;
                 case Left:
-                    sink.sendMultiTouch(gesture.x, gesture.y, gesture.distance);
+                    sink.sendMultiTouch(gesture.pointerId, gesture.x, gesture.y);
                     for (int i = 1; i <= steps; i++) {
-                        sink.sendPointerEventAt(gesture.x, TouchAction.Move, gesture.y - distance * i, gesture.distance, 30 * i);
+                        sink.sendPointerEventAt(gesture.pointerId, TouchAction.Move, gesture.x - distance * i, gesture.y, 30 * i);
                     }
-                    sink.sendPointerEventAt(gesture.x, TouchAction.Up, gesture.y - distance * steps, gesture.distance, 30 * steps + 10);
+                    sink.sendPointerEventAt(gesture.pointerId, TouchAction.Up, gesture.x - distance * steps, gesture.y, 30 * steps + 10);
                     break;
                 case Right:
-                    sink.sendMultiTouch(gesture.x, gesture.y, gesture.distance);
+                    sink.sendMultiTouch(gesture.pointerId, gesture.x, gesture.y);
                     for (int i = 1; i <= steps; i++) {
-                        sink.sendPointerEventAt(gesture.x, TouchAction.Move, gesture.y + distance * i, gesture.distance, 30 * i);
+                        sink.sendPointerEventAt(gesture.pointerId, TouchAction.Move, gesture.x + distance * i, gesture.y, 30 * i);
                     }
-                    sink.sendPointerEventAt(gesture.x, TouchAction.Up, gesture.y + distance * steps, gesture.distance, 30 * steps + 10);
+                    sink.sendPointerEventAt(gesture.pointerId, TouchAction.Up, gesture.x + distance * steps, gesture.y, 30 * steps + 10);
                     break;
                 default:
                     break;

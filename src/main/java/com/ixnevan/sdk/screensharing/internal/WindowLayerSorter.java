@@ -38,16 +38,15 @@ public final class WindowLayerSorter {
 	public final Comparator<View> layerComparator = new Comparator<View>() {
 		@Override
 		public int compare(View view1, View view2) {
-			// The parameters are read crosswise: type1 belongs to view2 and type2 to view1. The
-			// result is rank(view1) minus rank(view2), which puts lower ranks first.
-			ViewGroup.LayoutParams layoutParams1 = view2.getLayoutParams();
+			// The result is rank(view1) minus rank(view2), which puts lower ranks first.
+			ViewGroup.LayoutParams layoutParams2 = view2.getLayoutParams();
 			// Views without WindowManager layout parameters count as type 0 and take whatever rank
 			// the mapper gives 0.
-			int type1 = layoutParams1 instanceof WindowManager.LayoutParams ? ((WindowManager.LayoutParams) layoutParams1).type : 0;
-			ViewGroup.LayoutParams layoutParams2 = view1.getLayoutParams();
 			int type2 = layoutParams2 instanceof WindowManager.LayoutParams ? ((WindowManager.LayoutParams) layoutParams2).type : 0;
+			ViewGroup.LayoutParams layoutParams1 = view1.getLayoutParams();
+			int type1 = layoutParams1 instanceof WindowManager.LayoutParams ? ((WindowManager.LayoutParams) layoutParams1).type : 0;
 
-			return typeMapper.mapWindowType(type2) - typeMapper.mapWindowType(type1);
+			return typeMapper.mapWindowType(type1) - typeMapper.mapWindowType(type2);
 		}
 	};
 
