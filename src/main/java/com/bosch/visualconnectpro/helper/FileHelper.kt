@@ -54,7 +54,6 @@ object FileHelper {
 				}
 
 			}
-			out.close()
 			return true
 			}
 		} catch (ex: FileNotFoundException) {

@@ -52,7 +52,7 @@ class SharedPreferencesLiveData<T>(private val sharedPreferences: SharedPreferen
                 if (value.isStringSet()) {
                     editor.putStringSet(key, value as Set<String>)
                 } else {
-                    throw RuntimeException("Encountered unknown Preference type: ${value!!.javaClass}")
+                    throw RuntimeException("Encountered unknown Preference type: ${value.javaClass}")
                 }
             }
         }
