@@ -321,11 +321,7 @@ class ExtrudedShapedModel(val shape: List<Vector3>) {
         val neighborPoint =
             if (pointIndex == 0) points[pointIndex + 1] else points[pointIndex - 1]
 
-        val rotatedRelativeNormal =
-            if (pointIndex == 0)
-                (centralPoint-neighborPoint).normalized()
-            else
-                (centralPoint-neighborPoint).normalized()
+        val rotatedRelativeNormal = (centralPoint-neighborPoint).normalized()
 
         val centralPointIndex = addVertex(
             vertices, rotatedRelativeNormal, centralPoint
