@@ -28,7 +28,7 @@ class TextRecognitionStateViewModel(private val nativeTextRecognitionStateViewMo
     }
 
     val isTextRecognitionEnabled: Boolean
-        get() = nativeTextRecognitionStateViewModel.GetTextRecognitionEnabled().value ?: false
+        get() = nativeTextRecognitionEnabled.value ?: false
 
     override fun onCleared() {
         super.onCleared()
