@@ -18,7 +18,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.camera.core.Camera
 import android.view.ViewConfiguration
 import androidx.fragment.app.Fragment
-import androidx.startup.InitializationProvider
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -44,6 +43,7 @@ import com.ixnevan.sdk.assistarsessionui.AssistARSessionUI
 import com.ixnevan.sdk.assistarsessionui.a.R
 import com.ixnevan.sdk.assistarsessionui.internal.DeliverFileBrowserActivity
 import com.ixnevan.sdk.assistarsessionui.internal.SessionActivity
+import com.ixnevan.sdk.assistarsessionui.recreated
 import com.ixnevan.sdk.screensharing.AppSide
 import com.ixnevan.sdk.screensharing.AssistARSession
 import org.junit.After
@@ -165,10 +165,13 @@ class PresenterJobsTest {
         val open = shadowOf(browser).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, open.action)
         assertEquals("com.bosch.visualconnectpro.fileprovider", open.data!!.authority)
+        // re-created (as on rotation), the screen's indicator still opens the browser
+        controller = controller.recreated()
+        idle()
+        activity.findViewById<View>(R.id.deliverFilesIndicator).performClick()
+        assertEquals(DeliverFileBrowserActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult?.intent?.component?.className)
 
-        // when the ended session's screen is gone, the worker moves the file to Downloads; the device starts the
-        // manifest's providers (WorkManager's start-up among them) with the app, Robolectric leaves that to the test
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.bosch.visualconnectpro.androidx-startup")
+        // when the ended session's screen is gone, the worker (started above) moves the file to Downloads
         RemoteSide.endSession()
         idle()
         controller.pause().stop().destroy()
@@ -223,7 +226,12 @@ class PresenterJobsTest {
         val config = find(VideoStreamConfigFragment::class.java)!!
         val fps = config.requireView().findViewById<RadioGroup>(R.id.config_fps_radio_button_group)
         assertTrue(fps.childCount > 0)
-        config.requireView().findViewById<View>(R.id.config_confirm_button).performClick()
+        // re-created (as on rotation) while open, the dialog shows its choices again
+        controller = controller.recreated()
+        idle()
+        val restored = find(VideoStreamConfigFragment::class.java)!!
+        assertEquals(fps.childCount, restored.requireView().findViewById<RadioGroup>(R.id.config_fps_radio_button_group).childCount)
+        restored.requireView().findViewById<View>(R.id.config_confirm_button).performClick()
         idle()
         assertNull(find(VideoStreamConfigFragment::class.java))
     }

@@ -35,19 +35,7 @@ class PresenterContainerFragment : Fragment(), IInterceptBack {
     var onFileIndicatorClicked: (() -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-
-        arguments?.let {
-            sessionId = it.getInt(EXTRA_SESSION_ID, 0)
-            arSessionSupported = it.getBoolean(EXTRA_AR_SESSION_SUPPORTED, false)
-            voiceTranslationEnabled = it.getBoolean(EXTRA_VOICE_TRANSLATION_ENABLED, false)
-            initialMicMuted = it.getBoolean(EXTRA_INITIAL_MIC_MUTED, false)
-        }
-
-        if (savedInstanceState == null) {
-            updateFragment(sessionId)
-        }
-
+        // Registered before super.onCreate, which attaches the children restored from saved state
         childFragmentManager.addFragmentOnAttachListener { _, fragment ->
             when (fragment) {
                 is PresenterCamViewContainerFragment ->
@@ -66,6 +54,18 @@ class PresenterContainerFragment : Fragment(), IInterceptBack {
                     }
                 }
             }
+        }
+        super.onCreate(savedInstanceState)
+
+        arguments?.let {
+            sessionId = it.getInt(EXTRA_SESSION_ID, 0)
+            arSessionSupported = it.getBoolean(EXTRA_AR_SESSION_SUPPORTED, false)
+            voiceTranslationEnabled = it.getBoolean(EXTRA_VOICE_TRANSLATION_ENABLED, false)
+            initialMicMuted = it.getBoolean(EXTRA_INITIAL_MIC_MUTED, false)
+        }
+
+        if (savedInstanceState == null) {
+            updateFragment(sessionId)
         }
     }
 

@@ -19,7 +19,7 @@ class VideoStreamConfigFragment : BottomSheetDialogFragment() {
         fun onConfigurationChanged(config: VideoStreamDebugConfig)
     }
 
-    private lateinit var viewModelStoreOwner: ViewModelStoreOwner
+    private var viewModelStoreOwner: ViewModelStoreOwner? = null
     private lateinit var viewModel: VideoStreamConfigViewModel
     private var configurationChangeCallback: ConfigurationChangeListener? = null
     private var binding: TvFragmentVideoStreamDebugConfigBinding? = null
@@ -51,7 +51,8 @@ class VideoStreamConfigFragment : BottomSheetDialogFragment() {
     }
 
     private fun initRadioButtons() {
-        viewModel = ViewModelProvider(viewModelStoreOwner)[VideoStreamConfigViewModel::class.java]
+        // A dialog the system re-creates has no owner handed in: its parent, which shows it, is the owner
+        viewModel = ViewModelProvider(viewModelStoreOwner ?: requireParentFragment())[VideoStreamConfigViewModel::class.java]
         val resolutionFactorStrings= VideoStreamConfigViewModel.availableResolutionFactorStrings
         val bitrateStrings = VideoStreamConfigViewModel.availableBitrateStrings
         val fpsStrings = VideoStreamConfigViewModel.availableFpsStrings

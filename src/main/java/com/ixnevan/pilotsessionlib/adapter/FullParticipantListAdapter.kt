@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 
 import com.ixnevan.pilotsessionlib.databinding.TvFullParticipantListItemBinding
@@ -38,8 +39,12 @@ class FullParticipantListAdapter(private val lifecycleOwner: LifecycleOwner) : R
 
     class ParticipantListViewHolder(private val binding: TvFullParticipantListItemBinding, private val lifecycleOwner: LifecycleOwner) : RecyclerView.ViewHolder(binding.root) {
 
+        private var boundName: LiveData<String>? = null
+
         fun bind(participantViewModel: ParticipantViewModelNative) {
-            participantViewModel.GetName().observe(lifecycleOwner) { name -> binding.fullParticipantListItemName.text = name }
+            // A recycled holder stops hearing the name of the participant it showed before
+            boundName?.removeObservers(lifecycleOwner)
+            boundName = participantViewModel.GetName().apply { observe(lifecycleOwner) { name -> binding.fullParticipantListItemName.text = name } }
             binding.fullParticipantListItemView.init(participantViewModel, lifecycleOwner)
         }
     }

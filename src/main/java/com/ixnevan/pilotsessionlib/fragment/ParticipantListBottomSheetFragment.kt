@@ -51,6 +51,16 @@ class ParticipantListBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // This listener is registered once, before super.onCreate attaches a child restored from
+        // saved state and before attachParticipantFragment commits, so either child gets its
+        // callback wired as it attaches.
+        childFragmentManager.addFragmentOnAttachListener { _, fragment ->
+            if (fragment is FullParticipantListFragment) {
+                fragment.setCallback {
+                    bottomSheetDismissCallback?.invoke()
+                }
+            }
+        }
         super.onCreate(savedInstanceState)
         arguments?.let {
             sessionId = it.getInt(EXTRA_SESSION_ID, 0)
@@ -81,16 +91,6 @@ class ParticipantListBottomSheetFragment : BottomSheetDialogFragment() {
         // The peek height is half the display height; a 2000 px tall display gives a 1000 px peek.
         bottomSheetBehavior.peekHeight = (resources.displayMetrics.heightPixels * BOTTOM_SHEET_HALF_EXPANDED_RATIO).roundToInt()
         bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback)
-
-        // This listener is registered before attachParticipantFragment commits, so the child added
-        // there gets its callback wired as it attaches.
-        childFragmentManager.addFragmentOnAttachListener { _, fragment ->
-            if (fragment is FullParticipantListFragment) {
-                fragment.setCallback {
-                    bottomSheetDismissCallback?.invoke()
-                }
-            }
-        }
 
         attachParticipantFragment()
     }

@@ -16,6 +16,14 @@ class ParticipantListSideSheetFragment : Fragment() {
     private var realWearVoiceCommandPrefix: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Registered once, before super.onCreate, which attaches the child restored from saved state
+        childFragmentManager.addFragmentOnAttachListener { _, fragment ->
+            if (fragment is FullParticipantListFragment) {
+                fragment.setCallback {
+                    sideSheetDismissCallback?.invoke()
+                }
+            }
+        }
         super.onCreate(savedInstanceState)
         arguments?.let {
             sessionId = it.getInt(EXTRA_SESSION_ID, 0)
@@ -35,14 +43,6 @@ class ParticipantListSideSheetFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        childFragmentManager.addFragmentOnAttachListener { _, fragment ->
-            if (fragment is FullParticipantListFragment) {
-                fragment.setCallback {
-                    sideSheetDismissCallback?.invoke()
-                }
-            }
-        }
-
         binding?.touchOutside?.setOnClickListener {
             sideSheetDismissCallback?.invoke()
         }

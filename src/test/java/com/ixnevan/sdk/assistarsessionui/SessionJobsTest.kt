@@ -1,18 +1,27 @@
 package com.ixnevan.sdk.assistarsessionui
 
 import android.Manifest
+import android.app.Activity
 import android.content.pm.PackageManager
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleRegistry
+import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
+import androidx.work.impl.WorkManagerImpl
 import com.google.ar.core.ArCoreApk
 import com.ixnevan.pilotmarkinglib.marking.ModelRepository
 import com.ixnevan.pilotpresenterlib.fragment.PresenterContainerFragment
 import com.ixnevan.pilotpresenterlib.fragment.PresenterFragment
 import androidx.appcompat.app.AlertDialog
+import com.ixnevan.pilotsessionlib.adapter.FullParticipantListAdapter
+import com.ixnevan.pilotsessionlib.fragment.FullParticipantListFragment
 import com.ixnevan.pilotsessionlib.fragment.ParticipantListBottomSheetFragment
 import com.ixnevan.pilotsessionlib.fragment.ParticipantListSideSheetFragment
 import com.ixnevan.pilotsessionlib.ui.elements.ParticipantView
@@ -41,6 +50,20 @@ import standin.nativecore.PilotRemoteSide
 import standin.nativecore.PilotSessionState
 import standin.nativecore.RemoteSide
 import java.time.Duration
+
+/** The activity as the system re-creates it from its saved state (on rotation, or after reclaiming it in the
+ *  background). Its destroy uses WorkManager, which the device starts with the app (the manifest's start-up
+ *  provider) and Robolectric leaves to the test: what an earlier test's app started goes first. */
+fun <T : Activity> ActivityController<T>.recreated(): ActivityController<T> {
+    listOf(WorkManagerImpl::class.java to "sDelegatedInstance", WorkManagerImpl::class.java to "sDefaultInstance",
+        AppInitializer::class.java to "sInstance").forEach { (type, field) ->
+        type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+    }
+    Robolectric.setupContentProvider(InitializationProvider::class.java, "com.bosch.visualconnectpro.androidx-startup")
+    val state = Bundle()
+    pause().stop().saveInstanceState(state).destroy()
+    return Robolectric.buildActivity(get().javaClass, get().intent).setup(state)
+}
 
 /** The in-session jobs, each from the session's start as the app makes it (SDKManager's session callback). */
 @RunWith(RobolectricTestRunner::class)
@@ -155,6 +178,15 @@ class SessionJobsTest {
         val names = sheet.dialog!!.findViewById<ViewGroup>(R.id.full_participant_list_recyclerview_experts)
         assertEquals("Erika Expert", names.getChildAt(0).findViewById<TextView>(R.id.full_participant_list_item_name).text)
         assertEquals("Viewers (1)", sheet.dialog!!.findViewById<TextView>(R.id.full_participant_list_viewers_headline).text)
+        // a row the list binds again, as when it recycles it, stops hearing what it showed before
+        val experts = names as RecyclerView
+        val adapter = experts.adapter as FullParticipantListAdapter
+        val row = adapter.onCreateViewHolder(experts, 0)
+        val observers = activity.find<FullParticipantListFragment>()!!.lifecycle as LifecycleRegistry
+        adapter.onBindViewHolder(row, 0)
+        val heard = observers.observerCount
+        adapter.onBindViewHolder(row, 0)
+        assertEquals(heard, observers.observerCount)
         // the closed sheet's list no longer hears of participants coming and going; the strip still does
         sheet.dismiss()
         idle()
@@ -163,6 +195,14 @@ class SessionJobsTest {
         PilotRemoteSide.removeParticipant(sessionId, erika)
         idle()
         assertTrue(initials().toString(), initials().contains("WV") && !initials().contains("EE"))
+        // re-created (as on rotation) with the sheet open, the list's own close still closes it
+        activity.findViewById<View>(R.id.open_participant_list_button).performClick()
+        idle()
+        session = session.recreated()
+        idle()
+        activity.find<ParticipantListBottomSheetFragment>()!!.dialog!!.findViewById<View>(R.id.full_participant_list_dismiss).performClick()
+        idle()
+        assertNull(activity.find<ParticipantListBottomSheetFragment>())
     }
 
     @Test
@@ -176,6 +216,21 @@ class SessionJobsTest {
         assertNotNull(activity.find<ParticipantListSideSheetFragment>())
         assertEquals("Erika Expert", activity.findViewById<ViewGroup>(R.id.full_participant_list_recyclerview_experts)
             .getChildAt(0).findViewById<TextView>(R.id.full_participant_list_item_name).text)
+        activity.findViewById<View>(R.id.touch_outside).performClick()
+        idle()
+        assertNull(activity.find<ParticipantListSideSheetFragment>())
+        // re-created (as on rotation) with the list open, both the list's own close and touching outside close it
+        activity.findViewById<View>(R.id.open_participant_list_button).performClick()
+        idle()
+        session = session.recreated()
+        idle()
+        activity.findViewById<View>(R.id.full_participant_list_dismiss).performClick()
+        idle()
+        assertNull(activity.find<ParticipantListSideSheetFragment>())
+        activity.findViewById<View>(R.id.open_participant_list_button).performClick()
+        idle()
+        session = session.recreated()
+        idle()
         activity.findViewById<View>(R.id.touch_outside).performClick()
         idle()
         assertNull(activity.find<ParticipantListSideSheetFragment>())

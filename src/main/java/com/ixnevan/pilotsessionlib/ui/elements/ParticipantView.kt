@@ -11,6 +11,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.ixnevan.libs.logging.Logging
 import com.ixnevan.pilotsessionlib.databinding.TvParticipantViewBinding
@@ -23,6 +24,9 @@ class ParticipantView : FrameLayout {
     private lateinit var mParticipantViewModel: ParticipantViewModelNative
 
     private var binding: TvParticipantViewBinding? = null
+
+    // What this view observes of its participant, so that a later init stops hearing it
+    private var mObservedData = emptyList<LiveData<*>>()
 
     private val mNameObserver = Observer<String> { name ->
         binding?.participantProfileTextView?.text = getShortName(name)
@@ -49,8 +53,13 @@ class ParticipantView : FrameLayout {
     }
 
     fun init(participantViewModel: ParticipantViewModelNative, lifecycleOwner: LifecycleOwner) {
+        mObservedData.forEach { it.removeObservers(lifecycleOwner) }
         mParticipantViewModel = participantViewModel
-        mParticipantViewModel.GetAccountPictureUrl().observe(lifecycleOwner) { profilePictureUrl ->
+        val accountPictureUrl = mParticipantViewModel.GetAccountPictureUrl()
+        val participantRole = mParticipantViewModel.GetRole()
+        val participantName = mParticipantViewModel.GetName()
+        mObservedData = listOf(accountPictureUrl, participantRole, participantName)
+        accountPictureUrl.observe(lifecycleOwner) { profilePictureUrl ->
             if (!profilePictureUrl.isNullOrBlank()) {
                 binding?.participantProfilePicture?.loadAvatarImage(profilePictureUrl, true)
                 binding?.participantProfilePicture?.visibility = View.VISIBLE
@@ -66,7 +75,7 @@ class ParticipantView : FrameLayout {
 
         val drawable = binding?.participantColor?.background as GradientDrawable?
 
-        mParticipantViewModel.GetRole().observe(lifecycleOwner) { role ->
+        participantRole.observe(lifecycleOwner) { role ->
             // The presenter is labelled with the device model instead of the participant name
             val mDeviceDefaultName = when (role) {
                 ParticipantRole.Presenter -> {
@@ -131,12 +140,12 @@ class ParticipantView : FrameLayout {
                     false
                 }
             }
-            mParticipantViewModel.GetName().removeObserver(mNameObserver)
+            participantName.removeObserver(mNameObserver)
             if (mDeviceDefaultName) {
                 val name = Build.MODEL
                 binding?.participantProfileTextView?.text = getShortName(name)
             } else {
-                mParticipantViewModel.GetName().observe(lifecycleOwner, mNameObserver)
+                participantName.observe(lifecycleOwner, mNameObserver)
             }
         }
     }

@@ -34,6 +34,14 @@ internal class SessionActivity : AppCompatActivity() {
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Registered before super.onCreate, which attaches the fragments restored from saved state
+        supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
+            if (fragment is PresenterContainerFragment) {
+                fragment.onFileIndicatorClicked = {
+                    onFileIndicatorClicked()
+                }
+            }
+        }
         super.onCreate(savedInstanceState)
 
         val viewBinding = TvActivitySessionBinding.inflate(layoutInflater)
@@ -52,14 +60,6 @@ internal class SessionActivity : AppCompatActivity() {
         AssistARSessionUI.isSessionRunning().observe(this) {
             if (!it) {
                 finish()
-            }
-        }
-
-        supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
-            if (fragment is PresenterContainerFragment) {
-                fragment.onFileIndicatorClicked = {
-                    onFileIndicatorClicked()
-                }
             }
         }
     }

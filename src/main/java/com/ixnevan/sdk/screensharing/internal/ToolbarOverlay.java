@@ -17,15 +17,12 @@ import com.ixnevan.sdk.screensharing.resources.R;
 public final class ToolbarOverlay extends LoggingComponent {
 
 	public boolean handleTouch(int x, int y, boolean isDown, InputEventSender inputEventSender) {
-		// A touch on a button sends that button's key event twice, with the same down flag both
-		// times.
+		// A touch on a button sends that button's key event once, with the touch's down flag.
 		if (this.backButtonBounds.contains(x, y)) {
-			inputEventSender.sendKeyEvent(KeyEvent.KEYCODE_BACK, isDown, 0, false);
 			inputEventSender.sendKeyEvent(KeyEvent.KEYCODE_BACK, isDown, 0, false);
 		}
 
 		if (this.menuButtonBounds.contains(x, y)) {
-			inputEventSender.sendKeyEvent(KeyEvent.KEYCODE_MENU, isDown, 0, false);
 			inputEventSender.sendKeyEvent(KeyEvent.KEYCODE_MENU, isDown, 0, false);
 		}
 
