@@ -220,20 +220,15 @@ class SessionJobsTest {
         idle()
         assertNull(activity.find<ParticipantListSideSheetFragment>())
         // re-created (as on rotation) with the list open, both the list's own close and touching outside close it
-        activity.findViewById<View>(R.id.open_participant_list_button).performClick()
-        idle()
-        session = session.recreated()
-        idle()
-        activity.findViewById<View>(R.id.full_participant_list_dismiss).performClick()
-        idle()
-        assertNull(activity.find<ParticipantListSideSheetFragment>())
-        activity.findViewById<View>(R.id.open_participant_list_button).performClick()
-        idle()
-        session = session.recreated()
-        idle()
-        activity.findViewById<View>(R.id.touch_outside).performClick()
-        idle()
-        assertNull(activity.find<ParticipantListSideSheetFragment>())
+        for (close in listOf(R.id.full_participant_list_dismiss, R.id.touch_outside)) {
+            activity.findViewById<View>(R.id.open_participant_list_button).performClick()
+            idle()
+            session = session.recreated()
+            idle()
+            activity.findViewById<View>(close).performClick()
+            idle()
+            assertNull(activity.find<ParticipantListSideSheetFragment>())
+        }
     }
 
     @Test
